@@ -1,0 +1,33 @@
+package com.obderia.burningsky;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class TutorialActivity extends Activity {
+	
+	/** Called when the activity is first created. */
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tutorial);
+        // Opening the tutorial is what checks mission21, with the true flag passed on.
+        GameProgress progress = new GameProgress(this);
+        progress.checkMission21(this, true);
+    }
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// Both calls are paired with onStart and onStop on the same object, as in the other
+		// activities.
+		com.google.a.a.a.n.a().a(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		com.google.a.a.a.n.a().b(this); 
+	}
+    
+    
+
+}
