@@ -279,7 +279,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		setPadding(0, 0, 0, 0);
 	
 		hitFlag = false;	
-		player = new PlayerCannon(settings.countCompletedMissions() == 20, resources);				
+		player = new PlayField(settings.countCompletedMissions() == 20, resources);				
 		PlayField.maxActive = 4;
 		player.kind = 0;
 		dpToPx(60);

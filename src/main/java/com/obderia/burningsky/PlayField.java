@@ -25,7 +25,7 @@ public class PlayField extends AnimatedSprite {
 	int capacity = 400;
 	public boolean dirty = false;
 	public static int maxActive = 4;
-	public Collection sprites = new HashSet();
+	public Collection<Bomb> sprites = new HashSet<Bomb>();
 	Collection pendingAdd = new HashSet();
 	Collection pendingRemove = new HashSet();
 	private Paint strokePaint;

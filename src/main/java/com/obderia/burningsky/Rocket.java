@@ -11,9 +11,9 @@ import com.obderia.sprites.Vec2;
  * An enemy that falls from above the top edge toward a random point on the bottom edge, leaving a
  * trail.
  */
-public final class FallingEnemy extends Entity {
+public final class Rocket extends Entity {
 
-	public FallingEnemy(Resources r, int type) {
+	public Rocket(Resources r, int type) {
 		super(r);
 
 		SpriteFrame frame;
