@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.obderia.sprites.GameClock;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -26,6 +28,9 @@ final class TestSupport {
 
 	/** What a new process would hold: GameProgress loads afresh, the game's static state is empty. */
 	static void reset() {
+		// A device has an id (the host has none by default); the store's grant is tied to it.
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7b1c0a9d2f4e68");
+		DeviceInfo.androidId = "";
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		setStatic(GameProgress.class, "loaded", false);
 		setStatic(GameClock.class, "pausedTotal", 0L);
