@@ -1,0 +1,5 @@
+package com.obderia.burningsky;
+
+public enum GameState {
+	READY, RUNNING, PAUSED, RESTART, GAMEOVER
+}

@@ -1,0 +1,5 @@
+package com.obderia.burningsky;
+
+public enum Weather {
+	NORMAL, RAINING, SNOWING
+}
