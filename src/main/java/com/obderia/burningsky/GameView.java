@@ -606,9 +606,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				// This is a nested pass over the same set, so a shockwave can trigger
 				// processObject on any number of objects. Their removals still wait in the pending
-				// sets.
+				// sets, and what is already queued for removal is not scored twice.
 				for (Sprite g2 : gameObjects) {
-					if ((g2 instanceof Entity || g2 instanceof Bomb || g2 instanceof Hazard) 
+					if ((g2 instanceof Entity || g2 instanceof Bomb || g2 instanceof Hazard) && !pendingRemovals.contains(g2)
 							&& Geometry.circleIntersectsRect(g.position.x, g.position.y,  g2.getBounds(), ((ShockwaveSprite)g).radius)) {
 						processObject(g2);
 					}

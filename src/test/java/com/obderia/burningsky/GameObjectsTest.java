@@ -101,6 +101,17 @@ public class GameObjectsTest {
 	}
 
 	@Test
+	public void enemyInsideTwoShockwavesIsScoredOnce() {
+		LightPlane e = enemyAt(100, 100);
+		GameView.gameObjects.add(new ShockwaveSprite(res, new Vec2(100, 100), 40));
+		GameView.gameObjects.add(new ShockwaveSprite(res, new Vec2(100, 100), 40));
+		int hits = GameProgress.hits;
+		TestSupport.frame(v, 100);
+		assertFalse(GameView.gameObjects.contains(e));
+		assertEquals(hits + 1, GameProgress.hits);
+	}
+
+	@Test
 	public void enemyPastBottomCostsItsWidthAndLeavesWreckThatScrollsAway() {
 		LightPlane e = enemyAt(GameView.width / 2, v.getHeight() - 10);
 		TestSupport.frame(v, 16);
