@@ -31,7 +31,9 @@ final class TestSupport {
 		// A device has an id (the host has none by default); the store's grant is tied to it.
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e7b1c0a9d2f4e68");
 		DeviceInfo.androidId = "";
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The track outlasts any test: a looping track shorter than the game time a test lets
+		// pass floods the looper with the shadow player's loop messages.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		setStatic(GameProgress.class, "loaded", false);
 		setStatic(GameClock.class, "pausedTotal", 0L);
 		setStatic(GameView.class, "bitmapCache", null);
