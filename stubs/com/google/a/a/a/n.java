@@ -12,8 +12,6 @@ public class n {
 
 	/** Names of started and stopped activities, in order, as "start Name" and "stop Name". */
 	public final List<String> events = new ArrayList<String>();
-	public String lastStarted;
-	public String lastStopped;
 
 	/** The one shared tracker. */
 	public static n a() {
@@ -22,13 +20,11 @@ public class n {
 
 	/** Records that the activity started. */
 	public void a(Activity activity) {
-		lastStarted = activity.getClass().getSimpleName();
-		events.add("start " + lastStarted);
+		events.add("start " + activity.getClass().getSimpleName());
 	}
 
 	/** Records that the activity stopped. */
 	public void b(Activity activity) {
-		lastStopped = activity.getClass().getSimpleName();
-		events.add("stop " + lastStopped);
+		events.add("stop " + activity.getClass().getSimpleName());
 	}
 }
