@@ -53,13 +53,12 @@ public final class Bomb extends AnimatedSprite {
 		setRadius(26);
 		this.kind = kind;
 		this.fromPlayer = fromPlayer;
-		// glowBitmap and its offsets are filled only on the first construction, so later bombs
-		// keep glowOffsetX and glowOffsetY at 0.
+		// glowBitmap is loaded on the first construction; every bomb takes its offsets from it.
 		if (glowBitmap == null) {
 			glowBitmap = (Bitmap) GameView.bitmapCache.get(R.drawable.glow);
-			glowOffsetX = glowBitmap.getWidth();
-			glowOffsetY = glowBitmap.getHeight() / 2;
 		}
+		glowOffsetX = glowBitmap.getWidth();
+		glowOffsetY = glowBitmap.getHeight() / 2;
 		
 		SpriteFrame ballFrame = null;
 		
@@ -178,7 +177,7 @@ public final class Bomb extends AnimatedSprite {
 							child.setPosition(new Vec2(position.x, position.y));
 							// Each axis gets an offset of -1, 0 or +1 times a random span, so a
 							// child can land on the burst point itself.
-							child.setTarget(new Vec2(position.x - (GameView.random.nextInt(3) - 1) * (GameView.dpToPx(radius) + GameView.random.nextInt(radius * 3)), position.y - (GameView.random.nextInt(3) - 1) * (GameView.dpToPx(radius) + GameView.random.nextInt(radius * 3))));
+							child.setTarget(new Vec2(position.x - (GameView.random.nextInt(3) - 1) * (radius + GameView.random.nextInt(radius * 3)), position.y - (GameView.random.nextInt(3) - 1) * (radius + GameView.random.nextInt(radius * 3))));
 							child.seed = this.seed;
 							child.setSpeedDp((this.getSpeed() * 0.7f) + GameView.random.nextInt((int)(this.getSpeed() * 0.3f)));
 							GameView.player.pendingAdd.add(child);
@@ -186,7 +185,7 @@ public final class Bomb extends AnimatedSprite {
 					} else {
 						// Children of kind 1 shrink their ring to between a quarter and all of the
 						// current radius.
-						setRadius(GameView.random.nextInt(radius * 3 / 4) + radius / 4);
+						this.radius = GameView.random.nextInt(radius * 3 / 4) + radius / 4;
 					}
 				}
 				if (kind == 2 && fromPlayer) {

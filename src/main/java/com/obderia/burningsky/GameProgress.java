@@ -646,7 +646,7 @@ public final class GameProgress
 	}
     public final boolean checkScore500Mission(Context c)
     {
-		if(!(mission5==100) && this.score==500)
+		if(!(mission5==100) && this.score>=500)
 	    {
 	    	mission5=100;
     		message=c.getString(R.string.mission5);

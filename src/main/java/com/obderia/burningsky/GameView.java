@@ -516,7 +516,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				g.update();
 			
 			for (Bomb b : player.sprites) {
-				if (b.phase == 1 || b.phase == 2)
+				// Bombs move, and drift with the weather, once per frame: on the player's own pass.
+				if (g == player && (b.phase == 1 || b.phase == 2))
 					b.update();
 				
 				// Phase 3 bombs are only queued on the player's own pending list, because
@@ -558,10 +559,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					}
 				}
 				
-				if (weather == Weather.RAINING)
+				if (g == player && weather == Weather.RAINING)
 					b.setTarget(new Vec2(b.getTarget().x + rainSpeed * GameClock.getDeltaSeconds() , b.getTarget().y));
 				
-				if (weather == Weather.SNOWING)
+				if (g == player && weather == Weather.SNOWING)
 					b.setTarget(new Vec2(b.getTarget().x, b.getTarget().y + snowSpeed * GameClock.getDeltaSeconds()));
 			}	
 			
@@ -636,7 +637,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				
 			} 						
 
-			if (weatherIntensity > 0)
+			if (weatherIntensity > 0 && weather != Weather.SNOWING)
 				weatherIntensity--;
 
 		}
@@ -646,7 +647,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				snowFlakes.remove(snowFlakes.iterator().next());	
 			} 
 
-			if (weatherIntensity > 0)
+			if (weatherIntensity > 0 && weather != Weather.RAINING)
 				weatherIntensity--;
 		}
 		
@@ -1019,6 +1020,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				
 			case RESTART:
 				reset();
+				setState(GameState.RUNNING);
 				break;
 				
 			case GAMEOVER:
@@ -1122,21 +1124,21 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					else
 						ArtilleryActivity.music.pause();
 					// Labels are re-centred after the text changes, because their width changes.
-					musicToggle.setText("Music: " + (GameProgress.music ? "ON" : "OFF"), menuPaint);
+					musicToggle.setText(getContext().getString(2131099665) + ": " + (GameProgress.music ?  getContext().getString(2131099667) :  getContext().getString(2131099668)), menuPaint);
 					musicToggle.setPosition(new Vec2(GameView.width / 2 - musicToggle.bounds.width() / 2, GameView.height * 3/ 7));
 					GameProgress.saveSettings(getContext());					
 				}
 				
 				if (e.getAction() == MotionEvent.ACTION_DOWN && soundToggle.containsPoint((int)e.getX(), (int)e.getY())) {
 					GameProgress.sound = !GameProgress.sound;					
-					soundToggle.setText("Sound: " + (GameProgress.sound ? "ON" : "OFF"), menuPaint);
+					soundToggle.setText(getContext().getString(2131099664) + ": " + (GameProgress.sound ?  getContext().getString(2131099667) :  getContext().getString(2131099668)), menuPaint);
 					soundToggle.setPosition(new Vec2(GameView.width / 2 - soundToggle.bounds.width() / 2, GameView.height * 4/ 7));
 					GameProgress.saveSettings(getContext());
 				}
 				
 				if (e.getAction() == MotionEvent.ACTION_DOWN && vibrateToggle.containsPoint((int)e.getX(), (int)e.getY())) {
 					GameProgress.vibration = !GameProgress.vibration;					
-					vibrateToggle.setText("Vibrate: " + (GameProgress.vibration ? "ON" : "OFF"), menuPaint);
+					vibrateToggle.setText(getContext().getString(2131099666) + ": " + (GameProgress.vibration ?  getContext().getString(2131099667) :  getContext().getString(2131099668)), menuPaint);
 					vibrateToggle.setPosition(new Vec2(GameView.width / 2 - vibrateToggle.bounds.width() / 2, GameView.height * 5/ 7));
 					GameProgress.saveSettings(getContext());
 				}

@@ -133,9 +133,8 @@ public final class RushLevel extends GameView {
 				|| sprite instanceof MeteorSprite && player.kind == 2
 				|| sprite instanceof Airship && player.kind == 3) {
 			timeLimitMs += 7000;
-			// This reports the ARCADE mode and subtracts total elapsed game time, unlike
-			// processObject.
-			if(settings.checkMatchMissions(getContext(), GameMode.ARCADE, (int)((timeLimitMs / 1000) - TimeUnit.MILLISECONDS.toSeconds(GameClock.getElapsedMillis())))) {
+			// Reports the seconds left in this wave, as the clock shows them.
+			if(settings.checkMatchMissions(getContext(), GameMode.RUSH, (int)((timeLimitMs / 1000) - TimeUnit.MILLISECONDS.toSeconds(GameClock.getElapsedMillis() - waveStartMs)))) {
 				exitToMenu();
 			}
 			FloatingLabel label = new FloatingLabel(getResources(), sprite.position);
@@ -191,9 +190,9 @@ public final class RushLevel extends GameView {
 					killsThisWave++;
 				}	
 			}
-			// Checked after the wave may have ended, but inWave is false by then only on later
-			// frames, so the check still runs once with the old start time.
-			if (GameClock.getElapsedMillis() - this.waveStartMs >= this.timeLimitMs) {
+			// Checked only while the wave goes on: a wave that ended this frame has already cut
+			// its time off the next limit.
+			if (inWave && GameClock.getElapsedMillis() - this.waveStartMs >= this.timeLimitMs) {
 				this.setState(GameState.GAMEOVER);
 			}
 		} else {

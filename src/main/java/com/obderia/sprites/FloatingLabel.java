@@ -66,7 +66,7 @@ public final class FloatingLabel extends AnimatedSprite {
                         // The text sits to the left of the icon with a 10 dp gap, centered
                         // vertically against the icon.
                         canvas.drawText(this.text, this.anchor.x
-                                - (this.icon.getWidth() + GameView.dpToPx(10)), this.anchor.y
+                                - (this.paint.measureText(this.text) + GameView.dpToPx(10)), this.anchor.y
                                 + this.paint.getTextSize() + ((this.icon.getHeight() - this.paint.getTextSize()) / 2), this.paint);
                     } else {
                         canvas.drawText(this.text, this.anchor.x, this.anchor.y, this.paint);

@@ -11,9 +11,9 @@ import com.obderia.burningsky.GameView;
 public final class RenderThread extends Thread {
 	
 	/**
-	 * Not volatile, so another thread calling setRunning(false) has no visibility guarantee.
+	 * Volatile, so the loop sees setRunning(false) from another thread.
 	 */
-	private boolean running = false;
+	private volatile boolean running = false;
 	private SurfaceHolder holder;
 	private GameView scene;
 

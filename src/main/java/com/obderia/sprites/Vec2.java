@@ -39,9 +39,8 @@ public final class Vec2 {
 
     @Override
     public final boolean equals(Object other) {
-        // Casts without a check. A non-Vec2 argument throws ClassCastException, and null throws
-        // NullPointerException.
-        return ((this.x == ((Vec2) other).x) && (this.y == ((Vec2) other).y));
+        // Anything that is not a Vec2, null included, is not equal.
+        return (other instanceof Vec2) && ((this.x == ((Vec2) other).x) && (this.y == ((Vec2) other).y));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.obderia.sprites.GameClock;
 import com.obderia.sprites.Sprite;
 import com.obderia.sprites.Vec2;
 
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -109,6 +111,59 @@ public class GameObjectsTest {
 		TestSupport.frame(v, 100);
 		assertFalse(GameView.gameObjects.contains(e));
 		assertEquals(hits + 1, GameProgress.hits);
+	}
+
+	@Test
+	public void windShiftsABombOncePerFrameWhateverElseIsOnScreen() {
+		for (int i = 0; i < 10; i++)
+			enemyAt(10 + i * 30, 10);
+		Bomb b = new Bomb(res, 0, true);
+		Vec2 spot = new Vec2(GameView.width / 2, GameView.height / 2);
+		b.setPosition(spot);
+		b.setTarget(spot);
+		b.phase = 2;
+		GameView.player.sprites.add(b);
+		v.weather = Weather.RAINING;
+		TestSupport.frame(v, 100);
+		assertEquals(spot.x + 1.2f * GameClock.getDeltaSeconds(), b.getTarget().x, 1e-3f);
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void fireworkChildRingShrinksOnADenseScreen() throws Exception {
+		GameView.random = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return bound - 1;
+			}
+		};
+		Bomb child = new Bomb(res, 1, false);
+		child.setPosition(new Vec2(100, 100));
+		child.setTarget(new Vec2(100, 100));
+		child.update();
+		assertEquals(2, child.phase);
+		Field radius = Bomb.class.getDeclaredField("radius");
+		radius.setAccessible(true);
+		assertTrue(radius.getInt(child) <= GameView.dpToPx(16));
+	}
+
+	@Test
+	public void restartResetsTheGameAndRunsItAgain() {
+		TestSupport.frame(v, 16);
+		GameProgress.score = 70;
+		v.setState(GameState.RESTART);
+		TestSupport.frame(v, 16);
+		assertEquals(0, GameProgress.score);
+		assertEquals(GameState.RUNNING, v.getState());
+	}
+
+	@Test
+	public void vec2EqualsOnlyAVec2WithTheSameValues() {
+		Vec2 a = new Vec2(3, 4);
+		assertTrue(a.equals(new Vec2(3, 4)));
+		assertFalse(a.equals(new Vec2(4, 3)));
+		assertFalse(a.equals(null));
+		assertFalse(a.equals("(3.0,4.0)"));
 	}
 
 	@Test
@@ -228,6 +283,9 @@ public class GameObjectsTest {
 		for (int i = 0; i < 70; i++)
 			TestSupport.frame(v, 16);
 		assertEquals(60, drops.size());
+		Field intensity = GameView.class.getDeclaredField("weatherIntensity");
+		intensity.setAccessible(true);
+		assertEquals(50, intensity.getInt(v));
 
 		GameProgress.score = v.limit;
 		TestSupport.frame(v, 16);

@@ -27,6 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Random;
+
 /**
  * The screens between menu and game, used as the app joins them. Native graphics: the game draws
  * clouds partly off the canvas and measures its menu text, which the legacy canvas cannot do.
@@ -154,6 +156,15 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void pausingWith500PointsOrMoreCompletesMission5() {
+		GameView v = TestSupport.level(TestSupport.startGame(GameMode.ARCADE));
+		TestSupport.frame(v, 16);
+		GameProgress.score = 510;
+		pauseButton(v);
+		assertEquals(100f, GameProgress.mission5, 0f);
+	}
+
+	@Test
 	public void gameOverSavesTheHighScoreAndOpensThePanelOnce() {
 		ArtilleryActivity game = TestSupport.startGame(GameMode.ARCADE);
 		GameView v = TestSupport.level(game);
@@ -195,6 +206,23 @@ public class ScreensTest {
 		for (int i = 0; i < 3; i++)
 			TestSupport.frame(v, 16);
 		assertTrue(enemyLeft());
+		assertEquals(GameState.RUNNING, v.getState());
+	}
+
+	@Test
+	public void rushWaveClearedLateWithBonusTimeLeftGoesOn() {
+		// Every kill brings 7 bonus seconds.
+		GameView.random = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return bound == 5 ? 0 : super.nextInt(bound);
+			}
+		};
+		RushLevel v = (RushLevel) TestSupport.level(TestSupport.startGame(GameMode.RUSH));
+		for (int i = 0; i < 7; i++)
+			v.processObject(new LightPlane(v.getResources(), 0));
+		TestSupport.frame(v, 40000);
+		assertEquals(2, GameView.level);
 		assertEquals(GameState.RUNNING, v.getState());
 	}
 

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
 
 /**
  * The host's part for the tests: a fresh process state, the app started as a launcher starts it,
@@ -43,6 +44,7 @@ final class TestSupport {
 		GameProgress.mission7 = 0;
 		GameProgress.score = 0;
 		GameProgress.gameMode = null;
+		GameView.random = new Random();
 		GameView.gameObjects.clear();
 		GameView.pendingAdds.clear();
 		GameView.pendingRemovals.clear();
