@@ -13,7 +13,6 @@ import com.obderia.sprites.GameClock;
 import com.obderia.sprites.Sprite;
 import com.obderia.sprites.Vec2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class GameObjectsTest {
 		v = TestSupport.level(activity);
 		res = v.getResources();
 		v.spawnPhase = SpawnPhase.IN;
-	}
-
-	@After
-	public void tearDown() {
-		GameView.random = new Random();
 	}
 
 	// A still light plane (points 5, damage 5) with its top-left corner at (x, y).
