@@ -152,7 +152,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		// loaded. All later loads share decodeOptions, so this must come first. For example,
 		// heightPixels 1100 gives a target of 100, so a 300-pixel-high image gives inSampleSize 3.
 		decodeOptions.inJustDecodeBounds = true;
-		BitmapFactory.decodeResource(resources, 2130837561, decodeOptions);
+		BitmapFactory.decodeResource(resources, R.drawable.bombs, decodeOptions);
 		double scale = decodeOptions.outHeight / targetGroundHeight;
 		decodeOptions.inSampleSize = (int)Math.round(scale);
 		// inJustDecodeBounds must be cleared again, or every loadBitmap below would return no
@@ -173,20 +173,20 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		
 		switch (background) {
 			case 0:
-				farBackground = loadBitmap(resources, 2130837506);
-				nearBackground = loadBitmap(resources, 2130837548);
+				farBackground = loadBitmap(resources, R.drawable.far2);
+				nearBackground = loadBitmap(resources, R.drawable.near2);
 				break;
 			case 1:
-				farBackground = loadBitmap(resources, 2130837507);
-				nearBackground = loadBitmap(resources, 2130837550);
+				farBackground = loadBitmap(resources, R.drawable.far3);
+				nearBackground = loadBitmap(resources, R.drawable.near4);
 				break;
 			case 2:
-				farBackground = loadBitmap(resources, 2130837505);
-				nearBackground = loadBitmap(resources, 2130837547);
+				farBackground = loadBitmap(resources, R.drawable.far1);
+				nearBackground = loadBitmap(resources, R.drawable.near1);
 				break;
 			case 3:
-				farBackground = loadBitmap(resources, 2130837506);
-				nearBackground = loadBitmap(resources, 2130837549);
+				farBackground = loadBitmap(resources, R.drawable.far2);
+				nearBackground = loadBitmap(resources, R.drawable.near3);
 				break;
 		}
 		
@@ -195,85 +195,85 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		menuPaint.setTextSize(GameView.dpToPx(28));
 		menuPaint.setTypeface(Typefaces.coopBlackTypeface);
 		
-		readyMessage = getContext().getString(2131099688);
+		readyMessage = getContext().getString(R.string.paused);
 				
 		// Static or reused widgets are built only once. The three toggle labels are re-texted on
 		// every init so they show the current settings.
 		if (pauseToggle == null) {
 			pauseToggle = new ToggleSprite();			
-			pauseToggle.normalBitmap = loadBitmap(resources, 2130837572);
-			pauseToggle.alternateBitmap = loadBitmap(resources, 2130837572);	
+			pauseToggle.normalBitmap = loadBitmap(resources, R.drawable.pause);
+			pauseToggle.alternateBitmap = loadBitmap(resources, R.drawable.pause);	
 			pauseToggle.index = 0;
 		}
 		
 		if (titleLabel == null) {
 			titleLabel = new TextLabel();
-			titleLabel.setText(getContext().getString(2131099683), menuPaint);
+			titleLabel.setText(getContext().getString(R.string.resume), menuPaint);
 		}
 		
 		if (musicToggle == null) {
 			musicToggle = new TextLabel();			
 		}
-		musicToggle.setText(getContext().getString(2131099665) + ": " + (GameProgress.music ?  getContext().getString(2131099667) :  getContext().getString(2131099668)), menuPaint);
+		musicToggle.setText(getContext().getString(R.string.options_music) + ": " + (GameProgress.music ?  getContext().getString(R.string.on) :  getContext().getString(R.string.off)), menuPaint);
 				
 		if (soundToggle == null) {
 			soundToggle = new TextLabel();
 		}
-		soundToggle.setText(getContext().getString(2131099664) + ": " + (GameProgress.sound ?  getContext().getString(2131099667) :  getContext().getString(2131099668)), menuPaint);
+		soundToggle.setText(getContext().getString(R.string.options_sound) + ": " + (GameProgress.sound ?  getContext().getString(R.string.on) :  getContext().getString(R.string.off)), menuPaint);
 			
 		if (vibrateToggle == null) {
 			vibrateToggle = new TextLabel();
 		}
-		vibrateToggle.setText(getContext().getString(2131099666) + ": " + (GameProgress.vibration ?  getContext().getString(2131099667) :  getContext().getString(2131099668)), menuPaint);
+		vibrateToggle.setText(getContext().getString(R.string.options_vibration) + ": " + (GameProgress.vibration ?  getContext().getString(R.string.on) :  getContext().getString(R.string.off)), menuPaint);
 		
 		if (menuButton == null) {
 			menuButton = new TextLabel();			
-			menuButton.setText(getContext().getString(2131099687), menuPaint);
+			menuButton.setText(getContext().getString(R.string.main_menu), menuPaint);
 		}
 				
 		if (EffectSpawner.effectBitmap == null) 
-			EffectSpawner.effectBitmap = loadBitmap(resources, 2130837577);
+			EffectSpawner.effectBitmap = loadBitmap(resources, R.drawable.trail);
 		
 		// The cache is static and filled only on the first init, so later resets reuse the same
 		// bitmaps.
 		if (bitmapCache == null) {
 			bitmapCache = new SparseArray<Bitmap>();
-			bitmapCache.put(2130837561, loadBitmap(resources, 2130837561));
-			bitmapCache.put(2130837562, loadBitmap(resources, 2130837562));
-			bitmapCache.put(2130837582, loadBitmap(resources, 2130837582));
-			bitmapCache.put(2130837573, loadBitmap(resources, 2130837573));
-			bitmapCache.put(2130837545, loadBitmap(resources, 2130837545));
-			bitmapCache.put(2130837546, loadBitmap(resources, 2130837546));
-			bitmapCache.put(2130837542, loadBitmap(resources, 2130837542));
-			bitmapCache.put(2130837576, loadBitmap(resources, 2130837576));
-			bitmapCache.put(2130837575, loadBitmap(resources, 2130837575));
-			bitmapCache.put(2130837537, loadBitmap(resources, 2130837537));
-			bitmapCache.put(2130837544, loadBitmap(resources, 2130837544));
-			bitmapCache.put(2130837543, loadBitmap(resources, 2130837543));
-			bitmapCache.put(2130837574, loadBitmap(resources, 2130837574));
-			bitmapCache.put(2130837552, loadBitmap(resources, 2130837552));
-			bitmapCache.put(2130837571, loadBitmap(resources, 2130837571));
-			bitmapCache.put(2130837565, loadBitmap(resources, 2130837565));
-			bitmapCache.put(2130837566, loadBitmap(resources, 2130837566));
-			bitmapCache.put(2130837534, loadBitmap(resources, 2130837534));
-			bitmapCache.put(2130837535, loadBitmap(resources, 2130837535));
-			bitmapCache.put(2130837578, loadBitmap(resources, 2130837578));
-			bitmapCache.put(2130837579, loadBitmap(resources, 2130837579));
-			bitmapCache.put(2130837580, loadBitmap(resources, 2130837580));
-			bitmapCache.put(2130837581, loadBitmap(resources, 2130837581));
-			bitmapCache.put(2130837569, loadBitmap(resources, 2130837569));
-			bitmapCache.put(2130837570, loadBitmap(resources, 2130837570));
-			bitmapCache.put(2130837585, loadBitmap(resources, 2130837585));
-			bitmapCache.put(2130837586, loadBitmap(resources, 2130837586));
-			bitmapCache.put(2130837528, loadBitmap(resources, 2130837528));
-			bitmapCache.put(2130837527, loadBitmap(resources, 2130837527));
-			bitmapCache.put(2130837526, loadBitmap(resources, 2130837526));
-			bitmapCache.put(2130837525, loadBitmap(resources, 2130837525));
-			bitmapCache.put(2130837524, loadBitmap(resources, 2130837524));
-			bitmapCache.put(2130837539, loadBitmap(resources, 2130837539));
-			bitmapCache.put(2130837540, loadBitmap(resources, 2130837540));
-			bitmapCache.put(2130837530, loadBitmap(resources, 2130837530));
-			bitmapCache.put(2130837531, loadBitmap(resources, 2130837531));
+			bitmapCache.put(R.drawable.bombs, loadBitmap(resources, R.drawable.bombs));
+			bitmapCache.put(R.drawable.bombs_bonus, loadBitmap(resources, R.drawable.bombs_bonus));
+			bitmapCache.put(R.drawable.shooter, loadBitmap(resources, R.drawable.shooter));
+			bitmapCache.put(R.drawable.letterr2, loadBitmap(resources, R.drawable.letterr2));
+			bitmapCache.put(R.drawable.flame_ball_anim, loadBitmap(resources, R.drawable.flame_ball_anim));
+			bitmapCache.put(R.drawable.glow, loadBitmap(resources, R.drawable.glow));
+			bitmapCache.put(R.drawable.fire_2, loadBitmap(resources, R.drawable.fire_2));
+			bitmapCache.put(R.drawable.light_plane2, loadBitmap(resources, R.drawable.light_plane2));
+			bitmapCache.put(R.drawable.light_plane, loadBitmap(resources, R.drawable.light_plane));
+			bitmapCache.put(R.drawable.cloud, loadBitmap(resources, R.drawable.cloud));
+			bitmapCache.put(R.drawable.firework_star_cold_anim, loadBitmap(resources, R.drawable.firework_star_cold_anim));
+			bitmapCache.put(R.drawable.firework_star_anim, loadBitmap(resources, R.drawable.firework_star_anim));
+			bitmapCache.put(R.drawable.level_icon, loadBitmap(resources, R.drawable.level_icon));
+			bitmapCache.put(R.drawable.icon_bomb, loadBitmap(resources, R.drawable.icon_bomb));
+			bitmapCache.put(R.drawable.letterr, loadBitmap(resources, R.drawable.letterr));
+			bitmapCache.put(R.drawable.kite, loadBitmap(resources, R.drawable.kite));
+			bitmapCache.put(R.drawable.kite2, loadBitmap(resources, R.drawable.kite2));
+			bitmapCache.put(R.drawable.boss, loadBitmap(resources, R.drawable.boss));
+			bitmapCache.put(R.drawable.boss_segment, loadBitmap(resources, R.drawable.boss_segment));
+			bitmapCache.put(R.drawable.meteor, loadBitmap(resources, R.drawable.meteor));
+			bitmapCache.put(R.drawable.meteor_small, loadBitmap(resources, R.drawable.meteor_small));
+			bitmapCache.put(R.drawable.meteor_small_anim, loadBitmap(resources, R.drawable.meteor_small_anim));
+			bitmapCache.put(R.drawable.shockwave, loadBitmap(resources, R.drawable.shockwave));
+			bitmapCache.put(R.drawable.launcher, loadBitmap(resources, R.drawable.launcher));
+			bitmapCache.put(R.drawable.launcher2, loadBitmap(resources, R.drawable.launcher2));
+			bitmapCache.put(R.drawable.shooter2, loadBitmap(resources, R.drawable.shooter2));
+			bitmapCache.put(R.drawable.turret, loadBitmap(resources, R.drawable.turret));
+			bitmapCache.put(R.drawable.bonus, loadBitmap(resources, R.drawable.bonus));
+			bitmapCache.put(R.drawable.ball_anim, loadBitmap(resources, R.drawable.ball_anim));
+			bitmapCache.put(R.drawable.asteroid, loadBitmap(resources, R.drawable.asteroid));
+			bitmapCache.put(R.drawable.ammo, loadBitmap(resources, R.drawable.ammo));
+			bitmapCache.put(R.drawable.airship, loadBitmap(resources, R.drawable.airship));
+			bitmapCache.put(R.drawable.comet, loadBitmap(resources, R.drawable.comet));
+			bitmapCache.put(R.drawable.fire_1, loadBitmap(resources, R.drawable.fire_1));
+			bitmapCache.put(R.drawable.bonuscoins, loadBitmap(resources, R.drawable.bonuscoins));
+			bitmapCache.put(R.drawable.bonusfauel, loadBitmap(resources, R.drawable.bonusfauel));
 		}	
 		
 		setPadding(0, 0, 0, 0);
@@ -329,9 +329,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
             soundIds = new HashMap();
             audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-            loadSound(1, 2131034115, getContext());
-            loadSound(4, 2131034112, getContext());
-            loadSound(2, 2131034114, getContext());
+            loadSound(1, R.raw.burst, getContext());
+            loadSound(4, R.raw.explosion, getContext());
+            loadSound(2, R.raw.effect, getContext());
 		}
 
 	}
@@ -1124,21 +1124,21 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					else
 						ArtilleryActivity.music.pause();
 					// Labels are re-centred after the text changes, because their width changes.
-					musicToggle.setText(getContext().getString(2131099665) + ": " + (GameProgress.music ?  getContext().getString(2131099667) :  getContext().getString(2131099668)), menuPaint);
+					musicToggle.setText(getContext().getString(R.string.options_music) + ": " + (GameProgress.music ?  getContext().getString(R.string.on) :  getContext().getString(R.string.off)), menuPaint);
 					musicToggle.setPosition(new Vec2(GameView.width / 2 - musicToggle.bounds.width() / 2, GameView.height * 3/ 7));
 					GameProgress.saveSettings(getContext());					
 				}
 				
 				if (e.getAction() == MotionEvent.ACTION_DOWN && soundToggle.containsPoint((int)e.getX(), (int)e.getY())) {
 					GameProgress.sound = !GameProgress.sound;					
-					soundToggle.setText(getContext().getString(2131099664) + ": " + (GameProgress.sound ?  getContext().getString(2131099667) :  getContext().getString(2131099668)), menuPaint);
+					soundToggle.setText(getContext().getString(R.string.options_sound) + ": " + (GameProgress.sound ?  getContext().getString(R.string.on) :  getContext().getString(R.string.off)), menuPaint);
 					soundToggle.setPosition(new Vec2(GameView.width / 2 - soundToggle.bounds.width() / 2, GameView.height * 4/ 7));
 					GameProgress.saveSettings(getContext());
 				}
 				
 				if (e.getAction() == MotionEvent.ACTION_DOWN && vibrateToggle.containsPoint((int)e.getX(), (int)e.getY())) {
 					GameProgress.vibration = !GameProgress.vibration;					
-					vibrateToggle.setText(getContext().getString(2131099666) + ": " + (GameProgress.vibration ?  getContext().getString(2131099667) :  getContext().getString(2131099668)), menuPaint);
+					vibrateToggle.setText(getContext().getString(R.string.options_vibration) + ": " + (GameProgress.vibration ?  getContext().getString(R.string.on) :  getContext().getString(R.string.off)), menuPaint);
 					vibrateToggle.setPosition(new Vec2(GameView.width / 2 - vibrateToggle.bounds.width() / 2, GameView.height * 5/ 7));
 					GameProgress.saveSettings(getContext());
 				}
