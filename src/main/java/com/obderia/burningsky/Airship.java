@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.obderia.sprites.SpriteFrame;
 import com.obderia.sprites.SpriteSheetFrame;
@@ -10,7 +9,7 @@ import com.obderia.sprites.Vec2;
 public final class Airship extends Hazard {
 	public Airship(Resources res) {
 		super(res);
-		SpriteFrame frame = new SpriteSheetFrame(0, 1, (Bitmap) GameView.bitmapCache.get(R.drawable.airship), true);
+		SpriteFrame frame = new SpriteSheetFrame(0, 1, GameView.bitmapCache.get(R.drawable.airship), true);
 		frame.owner = this;
 		this.frames.add(frame);
 		// Enters at the right edge somewhere in the quarter of the height above the middle and

@@ -28,8 +28,8 @@ public final class ArcadeLevel extends GameView {
 		labelPaint.setAntiAlias(true);
 		settings = new GameProgress((ArtilleryActivity)getContext());
 		settings.recordMatch(GameMode.ARCADE);
-		iconBitmap = (Bitmap) GameView.bitmapCache.get(R.drawable.icon_bomb);
-		bonusBitmap = (Bitmap) GameView.bitmapCache.get(R.drawable.ammo);
+		iconBitmap = GameView.bitmapCache.get(R.drawable.icon_bomb);
+		bonusBitmap = GameView.bitmapCache.get(R.drawable.ammo);
 	}
 	
 	@Override

@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.obderia.sprites.SpriteFrame;
 import com.obderia.sprites.SpriteSheetFrame;
@@ -15,7 +14,7 @@ public final class Asteroid extends Entity {
 	public Asteroid(Resources r) {
 		super(r);
 		setSpeedDp(40);
-		SpriteFrame frame = new SpriteSheetFrame(0, 1, (Bitmap) GameView.bitmapCache.get(R.drawable.asteroid), true);
+		SpriteFrame frame = new SpriteSheetFrame(0, 1, GameView.bitmapCache.get(R.drawable.asteroid), true);
 		frame.owner = this;
 		frames.add(frame);
 

@@ -55,7 +55,7 @@ public final class Bomb extends AnimatedSprite {
 		this.fromPlayer = fromPlayer;
 		// glowBitmap is loaded on the first construction; every bomb takes its offsets from it.
 		if (glowBitmap == null) {
-			glowBitmap = (Bitmap) GameView.bitmapCache.get(R.drawable.glow);
+			glowBitmap = GameView.bitmapCache.get(R.drawable.glow);
 		}
 		glowOffsetX = glowBitmap.getWidth();
 		glowOffsetY = glowBitmap.getHeight() / 2;
@@ -64,22 +64,22 @@ public final class Bomb extends AnimatedSprite {
 		
 		switch(kind) {
 			case 0:
-				ballFrame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.ball_anim), true);
+				ballFrame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.ball_anim), true);
 				setSpeedDp(150);
 				maxSpeed = GameView.dpToPx(60);
 				break;
 			case 1:
 				if (fromPlayer) {
-					ballFrame = new SpriteSheetFrame(0, 1, (Bitmap) GameView.bitmapCache.get(R.drawable.firework_star_anim), true);
+					ballFrame = new SpriteSheetFrame(0, 1, GameView.bitmapCache.get(R.drawable.firework_star_anim), true);
 				} else {
-					ballFrame = new SpriteSheetFrame(0, 1, (Bitmap) GameView.bitmapCache.get(R.drawable.firework_star_cold_anim), true);
+					ballFrame = new SpriteSheetFrame(0, 1, GameView.bitmapCache.get(R.drawable.firework_star_cold_anim), true);
 				}
 				setSpeedDp(120);
 				setRadius(16);
 				maxSpeed = GameView.dpToPx(30);
 				break;
 			case 2:
-				ballFrame = new SpriteSheetFrame(0, 1, (Bitmap) GameView.bitmapCache.get(R.drawable.flame_ball_anim), true);
+				ballFrame = new SpriteSheetFrame(0, 1, GameView.bitmapCache.get(R.drawable.flame_ball_anim), true);
 				setSpeedDp(120);
 				setRadius(16);
 				if (fromPlayer) {
@@ -88,9 +88,9 @@ public final class Bomb extends AnimatedSprite {
 				break;
 			case 3:
 				if (!fromPlayer ) {
-					ballFrame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.meteor_small_anim), true);
+					ballFrame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.meteor_small_anim), true);
 				} else {
-					ballFrame = new SpriteSheetFrame(0, 1, (Bitmap) GameView.bitmapCache.get(R.drawable.meteor_small), true);
+					ballFrame = new SpriteSheetFrame(0, 1, GameView.bitmapCache.get(R.drawable.meteor_small), true);
 				}
 				setSpeedDp(100);
 				setRadius(20);
@@ -128,7 +128,7 @@ public final class Bomb extends AnimatedSprite {
 	}
 
 	private void setRadius(int r) {
-		this.radius = (int)GameView.dpToPx(r);
+		this.radius = GameView.dpToPx(r);
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public final class Bomb extends AnimatedSprite {
 					}
 				}
 				if (kind == 2 && fromPlayer) {
-					int distance = (int) GameView.dpToPx(20);
+					int distance = GameView.dpToPx(20);
 					// Five hidden children at 20, 40, 60, 80 and 100 dp along the bomb's heading.
 					for (i = 0; i <= 4; i++) {
 						Bomb child = new Bomb(resources, 2, false);

@@ -14,8 +14,8 @@ public final class BombSprite extends Aircraft {
 	public BombSprite(Resources r) {
 		super(r);
 		SpriteFrame frame = new BitmapArrayFrame(0, new Bitmap[] {
-				(Bitmap) GameView.bitmapCache.get(R.drawable.fire_1),
-				(Bitmap) GameView.bitmapCache.get(R.drawable.fire_2) }, true);
+				GameView.bitmapCache.get(R.drawable.fire_1),
+				GameView.bitmapCache.get(R.drawable.fire_2) }, true);
 		frame.owner = this;
 		frames.add(frame);
 	}

@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.obderia.sprites.SpriteFrame;
 import com.obderia.sprites.SpriteSheetFrame;
@@ -20,7 +19,7 @@ public final class Boss extends Entity {
 	public Boss(Resources r) {
 		super(r);
 		setSpeedDp(60);
-		SpriteFrame frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.boss), true);
+		SpriteFrame frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.boss), true);
 		frame.owner = this;
 		frames.add(frame);
 

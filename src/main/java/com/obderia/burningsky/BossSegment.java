@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.obderia.sprites.GameClock;
 import com.obderia.sprites.SpriteFrame;
@@ -19,7 +18,7 @@ public final class BossSegment extends Entity {
 		super(r);
 		this.leader = leader;
 		setSpeed(leader.getSpeed());
-		SpriteFrame frame = new SpriteSheetFrame(0, 1, (Bitmap) GameView.bitmapCache.get(R.drawable.boss_segment), true);
+		SpriteFrame frame = new SpriteSheetFrame(0, 1, GameView.bitmapCache.get(R.drawable.boss_segment), true);
 		frame.owner = this;
 		frames.add(frame);
 	}

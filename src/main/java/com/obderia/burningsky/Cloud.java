@@ -29,7 +29,7 @@ public final class Cloud {
 		this.cy = cy;
 		this.angle = angle;
 		radius = GameView.height * 0.9f;
-		bitmap = (Bitmap) GameView.bitmapCache.get(R.drawable.cloud);
+		bitmap = GameView.bitmapCache.get(R.drawable.cloud);
 	}
 
 	// Every cloud shares the one paint; the filter is rebuilt only when the colour changes.

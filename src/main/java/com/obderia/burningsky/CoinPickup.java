@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.obderia.sprites.SpriteFrame;
 import com.obderia.sprites.SpriteSheetFrame;
@@ -13,7 +12,7 @@ public final class CoinPickup extends Hazard {
 	public CoinPickup(Resources r) {
 		super(r);
 		
-		SpriteFrame frame = new SpriteSheetFrame(0, 1, (Bitmap) GameView.bitmapCache.get(R.drawable.bonuscoins), true);
+		SpriteFrame frame = new SpriteSheetFrame(0, 1, GameView.bitmapCache.get(R.drawable.bonuscoins), true);
 		frame.owner = this;
 		frames.add(frame);
 

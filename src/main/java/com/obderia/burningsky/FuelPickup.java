@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.obderia.sprites.SpriteFrame;
 import com.obderia.sprites.SpriteSheetFrame;
@@ -15,7 +14,7 @@ public final class FuelPickup extends Hazard {
 	public FuelPickup(Resources r) {
 		super(r);
 		
-		SpriteFrame frame = new SpriteSheetFrame(0, 1, (Bitmap) GameView.bitmapCache.get(R.drawable.bonusfauel), true);
+		SpriteFrame frame = new SpriteSheetFrame(0, 1, GameView.bitmapCache.get(R.drawable.bonusfauel), true);
 		frame.owner = this;
 		frames.add(frame);
 

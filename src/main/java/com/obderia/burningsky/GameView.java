@@ -367,7 +367,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				pendingRemovals.add(((Boss)g).segments[2]);
 				pendingRemovals.add(((Boss)g).segments[3]);
 				pendingRemovals.add(((Boss)g).segments[4]);							
-				pendingRemovals.add((Entity)g);
+				pendingRemovals.add(g);
 				settings.addScore((Entity)g);
 				pendingAdds.add(new ShockwaveSprite(resources, new Vec2(g.getBounds().centerX(), g.getBounds().centerY()), 30f));
 				for (BossSegment seg : ((Boss)g).segments) {				

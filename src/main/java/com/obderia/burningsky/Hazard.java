@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.obderia.sprites.AnimatedSprite;
 import com.obderia.sprites.SpriteFrame;
@@ -32,7 +31,7 @@ public class Hazard extends AnimatedSprite {
 
 	// Shows the drawable, enters at the right edge above the middle and heads left, as Airship does.
 	protected final void enterFromRight(int drawable) {
-		SpriteFrame frame = new SpriteSheetFrame(0, 1, (Bitmap) GameView.bitmapCache.get(drawable), true);
+		SpriteFrame frame = new SpriteSheetFrame(0, 1, GameView.bitmapCache.get(drawable), true);
 		frame.owner = this;
 		this.frames.add(frame);
 		this.setPosition(new Vec2(GameView.width, GameView.height / 2 - GameView.random.nextInt(GameView.height / 4)));

@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.obderia.sprites.SpriteFrame;
 import com.obderia.sprites.SpriteSheetFrame;
@@ -23,10 +22,10 @@ public final class Kite extends Entity {
 		// Type 0 is slower, at 20; type 1 sinks at 30 with its own sprite.
 		if (type == 0) {
 			setSpeedDp(20);
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.kite), true);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.kite), true);
 		} else {
 			setSpeedDp(30);
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.kite2), true);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.kite2), true);
 		}
 		frame.owner = this;
 		frames.add(frame);

@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.obderia.sprites.GameClock;
 import com.obderia.sprites.SpriteFrame;
@@ -28,11 +27,11 @@ public final class Launcher extends Entity {
 		if (type == 0) {
 			setSpeedDp(60);
 			delay = 3000;
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.launcher), true);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.launcher), true);
 		} else {
 			setSpeedDp(70);
 			delay = 2000;
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.launcher2), true);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.launcher2), true);
 		}
 		frame.owner = this;
 		frames.add(frame);

@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.obderia.sprites.SpriteFrame;
 import com.obderia.sprites.SpriteSheetFrame;
@@ -21,10 +20,10 @@ public final class LightPlane extends Entity {
 		// Type 0 is slower, at 35; type 1 glides at 55 with its own sprite.
 		if (type == 0) {
 			setSpeedDp(35);
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.light_plane), true);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.light_plane), true);
 		} else {
 			setSpeedDp(55);
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.light_plane2), true);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.light_plane2), true);
 		}
 		frame.owner = this;
 		frames.add(frame);

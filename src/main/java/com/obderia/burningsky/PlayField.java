@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
@@ -35,9 +34,9 @@ public class PlayField extends AnimatedSprite {
 		super(res);
 		SpriteFrame frame;
 		if (!bonus) {
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.bombs), false);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.bombs), false);
 		} else {
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.bombs_bonus), false);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.bombs_bonus), false);
 		}		
 		frame.owner = this;
 		frame.looping = true;

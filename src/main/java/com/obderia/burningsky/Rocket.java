@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.obderia.sprites.SpriteFrame;
 import com.obderia.sprites.SpriteSheetFrame;
@@ -21,10 +20,10 @@ public final class Rocket extends Entity {
 		// Type 0 is slower, at 30; any other type moves at 50 with a second sprite.
 		if (type == 0) {
 			setSpeedDp(30);
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.letterr), true);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.letterr), true);
 		} else {
 			setSpeedDp(50);
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.letterr2), true);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.letterr2), true);
 		}
 
 		frame.owner = this;

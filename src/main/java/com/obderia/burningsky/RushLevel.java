@@ -52,8 +52,8 @@ public final class RushLevel extends GameView {
 		labelPaint.setAntiAlias(true);
 		settings = new GameProgress((ArtilleryActivity)getContext());
 		settings.recordMatch(GameMode.RUSH);
-		waveIcon = (Bitmap) GameView.bitmapCache.get(R.drawable.level_icon);
-		bonusBitmap = (Bitmap) GameView.bitmapCache.get(R.drawable.bonus);
+		waveIcon = GameView.bitmapCache.get(R.drawable.level_icon);
+		bonusBitmap = GameView.bitmapCache.get(R.drawable.bonus);
 	}
 	
 
@@ -83,7 +83,7 @@ public final class RushLevel extends GameView {
 			// nextInt(5) <= 1 matches 0 or 1, a 2 in 5 chance of 7 bonus seconds.
 			if (GameView.random.nextInt(5) <= 1) {
 				timeLimitMs += 7000;
-				if(settings.checkMatchMissions(getContext(), GameMode.RUSH, (int)(timeLimitMs / 1000))) {
+				if(settings.checkMatchMissions(getContext(), GameMode.RUSH, timeLimitMs / 1000)) {
 					exitToMenu();
 				}
 				FloatingLabel label = new FloatingLabel(getResources(), sprite.position);

@@ -21,7 +21,7 @@ public final class ShockwaveSprite extends Sprite {
 	public ShockwaveSprite(Resources r, Vec2 centre, float size) {
 		super(r);
 		this.size = size;
-		bitmap = (Bitmap) GameView.bitmapCache.get(R.drawable.shockwave);
+		bitmap = GameView.bitmapCache.get(R.drawable.shockwave);
 		setPosition(centre);
 	}
 

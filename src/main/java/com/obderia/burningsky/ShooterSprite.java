@@ -1,7 +1,6 @@
 package com.obderia.burningsky;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.obderia.sprites.GameClock;
@@ -34,12 +33,12 @@ public final class ShooterSprite extends Entity {
 		if(type == 0) {
 			setSpeedDp(80);
 			delay = 1750;
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.shooter), true);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.shooter), true);
 		}
 		else {
 			setSpeedDp(90);
 			delay = 1500;
-			frame = new SpriteSheetFrame(0, 2, (Bitmap) GameView.bitmapCache.get(R.drawable.shooter2), true);
+			frame = new SpriteSheetFrame(0, 2, GameView.bitmapCache.get(R.drawable.shooter2), true);
 		}
 		frame.owner = this;
 		frames.add(frame);
