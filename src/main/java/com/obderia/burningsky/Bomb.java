@@ -166,7 +166,7 @@ public final class Bomb extends AnimatedSprite {
 					// off screen.
 					this.setPosition(target);
 				}
-				((SpriteFrame) frames.get(frameIndex)).setRotation(0);
+				frames.get(frameIndex).setRotation(0);
 				if(GameProgress.sound) {
 					GameView.playSound(1);
 				}
@@ -203,13 +203,12 @@ public final class Bomb extends AnimatedSprite {
 					}
 				}
 				if (kind == 3 && fromPlayer && !this.done) {
-					ArrayList hitTargets = new ArrayList();
-					Iterator it3 = GameView.gameObjects.iterator();
+					ArrayList<Entity> hitTargets = new ArrayList<Entity>();
+					Iterator<Sprite> it3 = GameView.gameObjects.iterator();
 					while (it3.hasNext()) {
-						Sprite sprite = (Sprite) it3.next();
+						Sprite sprite = it3.next();
 						if (sprite instanceof Entity) {
-							Entity entity = (Entity) sprite;
-							hitTargets.add(entity);
+							hitTargets.add((Entity) sprite);
 						}
 					}
 					// Each of three children aims at the nearest remaining entity, which is then
@@ -225,13 +224,13 @@ public final class Bomb extends AnimatedSprite {
 							float minDist = Float.MAX_VALUE;
 							int nearest = -1;
 							for (int j = 0; j < hitTargets.size(); j++) {
-								float dist = FloatMath.sqrt((((Entity)hitTargets.get(j)).position.x - position.x) * (((Entity)hitTargets.get(j)).position.x - position.x) + (((Entity)hitTargets.get(j)).position.y - position.y) * (((Entity)hitTargets.get(j)).position.y - position.y));
+								float dist = FloatMath.sqrt((hitTargets.get(j).position.x - position.x) * (hitTargets.get(j).position.x - position.x) + (hitTargets.get(j).position.y - position.y) * (hitTargets.get(j).position.y - position.y));
 								if (dist < minDist) { 
 									minDist = dist;
 									nearest = j;
 									// The target is set on every improvement, so the last one set
 									// belongs to the nearest entity.
-									child.setTarget(new Vec2(((Entity)hitTargets.get(j)).getBounds().centerX(), ((Entity)hitTargets.get(j)).getBounds().bottom));
+									child.setTarget(new Vec2(hitTargets.get(j).getBounds().centerX(), hitTargets.get(j).getBounds().bottom));
 								}
 							}
 							if (nearest != -1) {
@@ -306,7 +305,7 @@ public final class Bomb extends AnimatedSprite {
 		// Angle measured from target to bomb, taken from the bomb's horizontal center and top
 		// edge.
 		double rad = Math.atan2((position.y - target.y), (getBounds().centerX() - target.x));
-		((SpriteFrame) frames.get(frameIndex)).setRotation((int) Math.toDegrees(rad));
+		frames.get(frameIndex).setRotation((int) Math.toDegrees(rad));
 	}
 
 	@Override

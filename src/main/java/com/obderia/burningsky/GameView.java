@@ -71,7 +71,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	private String readyMessage;	
 	private static ToggleSprite pauseToggle;
 	private TextLabel titleLabel, musicToggle, soundToggle, vibrateToggle, menuButton;	
-	private static HashMap soundIds;
+	private static HashMap<Integer, Integer> soundIds;
 	private static SoundPool soundPool;
 	private static AudioManager audioManager;	
 	private static android.graphics.BitmapFactory.Options decodeOptions;
@@ -100,7 +100,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		// from 0 to 1.
 		float volume = streamVolumeCurrent / streamVolumeMax;
 		// id must have been registered with loadSound, because unboxing a missing entry throws.
-		soundPool.play((Integer)soundIds.get(id), volume, volume, 1, 0, 1f);		
+		soundPool.play(soundIds.get(id), volume, volume, 1, 0, 1f);		
 	}
 
 	private static void loadSound(int id, int resourceId, Context context) {
@@ -327,7 +327,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		// fails if called before this.
 		if (soundPool == null) {
             soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
-            soundIds = new HashMap();
+            soundIds = new HashMap<Integer, Integer>();
             audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             loadSound(1, R.raw.burst, getContext());
             loadSound(4, R.raw.explosion, getContext());

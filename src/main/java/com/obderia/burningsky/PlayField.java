@@ -25,8 +25,8 @@ public class PlayField extends AnimatedSprite {
 	public boolean dirty = false;
 	public static int maxActive = 4;
 	public Collection<Bomb> sprites = new HashSet<Bomb>();
-	Collection pendingAdd = new HashSet();
-	Collection pendingRemove = new HashSet();
+	Collection<Bomb> pendingAdd = new HashSet<Bomb>();
+	Collection<Bomb> pendingRemove = new HashSet<Bomb>();
 	private Paint strokePaint;
 	int spare;
 	
@@ -51,20 +51,20 @@ public class PlayField extends AnimatedSprite {
 	@Override
 	public void update() {
 		super.update();
-		Iterator it;
+		Iterator<Bomb> it;
 		
 		// add any pending additions
 		it = pendingAdd.iterator();
 		while (it.hasNext()) {
 			// Pending additions are applied before removals, so a bomb queued in both sets in the
 			// same frame ends up removed.
-			sprites.add((Bomb) it.next());
+			sprites.add(it.next());
 		}
 		pendingAdd.clear();
 		// remove pending deletions
 		it = pendingRemove.iterator();
 		while (it.hasNext()) {
-			sprites.remove((Bomb) it.next());
+			sprites.remove(it.next());
 		}
 		pendingRemove.clear();
 	}
@@ -72,9 +72,9 @@ public class PlayField extends AnimatedSprite {
 	@Override
 	public final void draw(Canvas canvas) {
 		super.draw(canvas);
-		Iterator it2 = sprites.iterator();
+		Iterator<Bomb> it2 = sprites.iterator();
 		while (it2.hasNext()) {
-			Bomb bomb = (Bomb) it2.next();
+			Bomb bomb = it2.next();
 			if (bomb.phase == 1 || bomb.phase == 2) {
 				bomb.draw(canvas);
 			}
@@ -83,9 +83,9 @@ public class PlayField extends AnimatedSprite {
 
 	public final void onTouch(MotionEvent event) {
 		int activeBombs = 0;
-		Iterator it = sprites.iterator();
+		Iterator<Bomb> it = sprites.iterator();
 		while (it.hasNext()) {
-			Bomb bomb = (Bomb) it.next();
+			Bomb bomb = it.next();
 			if (bomb.fromPlayer) {
 				activeBombs++;
 			}

@@ -103,9 +103,9 @@ public final class RushLevel extends GameView {
 				// through this same method.
 				kills = killGoal;
 				// process all remaining non-boss entities as well
-				Iterator it2 = gameObjects.iterator();
+				Iterator<Sprite> it2 = gameObjects.iterator();
 				while (it2.hasNext()) {
-					Sprite sp1 = (Sprite) it2.next();
+					Sprite sp1 = it2.next();
 					if (sp1 instanceof Entity && sp1 != sprite) {
 						processObject(sp1);
 					}
@@ -158,9 +158,9 @@ public final class RushLevel extends GameView {
 
 			// the wave ends once the kill goal is reached and no enemies remain
 			enemiesLeft = false;
-			Iterator it = gameObjects.iterator();
+			Iterator<Sprite> it = gameObjects.iterator();
 			while (it.hasNext()) {
-				Sprite sp = (Sprite) it.next();
+				Sprite sp = it.next();
 				if (sp instanceof Entity) {
 					enemiesLeft = true;
 					break;

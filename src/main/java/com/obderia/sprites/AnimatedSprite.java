@@ -12,9 +12,9 @@ public class AnimatedSprite extends Sprite {
 
     protected int frameIndex = 0;
     /**
-     * Holds SpriteFrame entries cast on read, and frameIndex selects the one drawn and advanced.
+     * The sprite's frames; frameIndex selects the one drawn and advanced.
      */
-    protected ArrayList frames = new ArrayList();
+    protected ArrayList<SpriteFrame> frames = new ArrayList<SpriteFrame>();
 
     /**
      * Constructor. Sets up the sprite and all default values.
@@ -35,7 +35,7 @@ public class AnimatedSprite extends Sprite {
         // An empty frame list is allowed here and in draw. getBounds and getCurrentFrame do not
         // check and will throw on it.
         if (!this.frames.isEmpty())
-            ((SpriteFrame) this.frames.get(this.frameIndex)).advance();
+            this.frames.get(this.frameIndex).advance();
     }
 
     /**
@@ -52,12 +52,12 @@ public class AnimatedSprite extends Sprite {
     @Override
     public void draw(Canvas canvas) {
         if (!this.frames.isEmpty())
-            ((SpriteFrame) this.frames.get(this.frameIndex)).draw(canvas);
+            this.frames.get(this.frameIndex).draw(canvas);
     }
 
     @Override
     public final Rect getBounds() {
-        return ((SpriteFrame) this.frames.get(frameIndex)).getBounds();
+        return this.frames.get(frameIndex).getBounds();
     }
 
     /**
@@ -66,6 +66,6 @@ public class AnimatedSprite extends Sprite {
      * @return The current sprite frame.
      */
     public final SpriteFrame getCurrentFrame() {
-        return (SpriteFrame) this.frames.get(frameIndex);
+        return this.frames.get(frameIndex);
     }
 }
