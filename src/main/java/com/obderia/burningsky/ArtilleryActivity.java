@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.SurfaceHolder;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.obderia.sprites.RenderThread;
 
 /**
@@ -164,12 +165,12 @@ public class ArtilleryActivity extends Activity implements SurfaceHolder.Callbac
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.a.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

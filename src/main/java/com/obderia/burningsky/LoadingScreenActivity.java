@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.obderia.sprites.Typefaces;
 
 public class LoadingScreenActivity extends Activity implements View.OnClickListener {
@@ -46,13 +47,13 @@ public class LoadingScreenActivity extends Activity implements View.OnClickListe
 		super.onStart();
 		// Both calls are paired with onStart and onStop on the same object, as in the other
 		// activities.
-		com.google.a.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.a.a.a.n.a().b(this); 
+		EasyTracker.getInstance().activityStop(this); 
 	}
 
 }

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.obderia.sprites.Typefaces;
 
 public class MenuActivity extends Activity {	
@@ -108,12 +109,12 @@ public class MenuActivity extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.a.a.a.n.a().b(this); 
+		EasyTracker.getInstance().activityStop(this); 
 	}
 }

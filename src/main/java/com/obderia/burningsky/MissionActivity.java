@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.obderia.sprites.Typefaces;
 
 public class MissionActivity extends Activity implements View.OnClickListener {
@@ -169,13 +170,13 @@ public class MissionActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.a.a.a.n.a().b(this); 
+		EasyTracker.getInstance().activityStop(this); 
 	}
 
 }

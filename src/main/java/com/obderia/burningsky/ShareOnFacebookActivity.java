@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.a.a.FacebookClient;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Shares the last score on Facebook: signs in, then FacebookAuthListener publishes the status
@@ -44,12 +45,12 @@ public class ShareOnFacebookActivity extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.a.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

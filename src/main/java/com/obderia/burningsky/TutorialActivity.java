@@ -3,6 +3,8 @@ package com.obderia.burningsky;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 public class TutorialActivity extends Activity {
 	
 	/** Called when the activity is first created. */
@@ -19,13 +21,13 @@ public class TutorialActivity extends Activity {
 		super.onStart();
 		// Both calls are paired with onStart and onStop on the same object, as in the other
 		// activities.
-		com.google.a.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.a.a.a.n.a().b(this); 
+		EasyTracker.getInstance().activityStop(this); 
 	}
     
     
