@@ -21,7 +21,7 @@ public final class Asteroid extends Entity {
 		setPosition(new Vec2(GameView.random.nextInt(GameView.width), -getBounds().height()));
 		aimAt(new Vec2(GameView.width / 10 + GameView.random.nextInt((int) (GameView.width * 0.8f)), GameView.height));
 
-		width = 15;
+		damage = 15;
 	}
 
 	@Override

@@ -25,9 +25,9 @@ public final class Bomb extends AnimatedSprite {
 	private Vec2 target;
 	float circleRadius;
 	private float angle;
-	private Vec2 velocity2;
+	private Vec2 launchDirection;
 	private float maxSpeed;
-	private float speed2 = 0;
+	private float launchSpeed = 0;
 	public boolean done = false;
 	private int childCount = 5;
 	private long fuseMillis = 750;
@@ -48,7 +48,7 @@ public final class Bomb extends AnimatedSprite {
 	
 	public Bomb(Resources res, int kind, boolean fromPlayer) {
 		super(res);
-		// friction is static and recomputed by every constructor; it drains speed2 in move().
+		// friction is static and recomputed by every constructor; it drains launchSpeed in move().
 		friction = GameView.dpToPx(20f);
 		setRadius(26);
 		this.kind = kind;
@@ -107,13 +107,13 @@ public final class Bomb extends AnimatedSprite {
 		phase = 1;
 		seed = GameView.random.nextInt();
 		circleRadius = GameView.dpToPx(3);
-		// speed2 starts at maxSpeed, which kind 2 bombs not from the player never set, so they
+		// launchSpeed starts at maxSpeed, which kind 2 bombs not from the player never set, so they
 		// start with no launch push.
-		this.speed2 = maxSpeed;
+		this.launchSpeed = maxSpeed;
 		// launch angle follows the player's horizontal position: -135 at the left edge, -45 at the right
 		float rad = GameView.player.position.x * 90f / (GameView.width - GameView.player.getBounds().width()) - 135;
 		this.angle = rad;
-		velocity2 = new Vec2(FloatMath.cos((float)Math.toRadians(rad)), (float)Math.sin(Math.toRadians(rad)));
+		launchDirection = new Vec2(FloatMath.cos((float)Math.toRadians(rad)), (float)Math.sin(Math.toRadians(rad)));
 		trail = new EffectSpawner(res);
 		trail.intervalMs = 50;
 		trail.durationMs = 500;
@@ -141,7 +141,7 @@ public final class Bomb extends AnimatedSprite {
 			if (this.position.x < 0 || this.position.x > GameView.width || this.position.y < 0 || this.position.y > GameView.height) {
 				this.done = true;
 			}
-			// Re-aiming each frame keeps the sprite rotated toward the target as speed2 bends the
+			// Re-aiming each frame keeps the sprite rotated toward the target as launchSpeed bends the
 			// path.
 			this.setTarget(target);
 			if (kind == 0 || kind == 3) {
@@ -317,9 +317,9 @@ public final class Bomb extends AnimatedSprite {
 
 	@Override
 	protected final void move() {
-		position.x += (getSpeed() * velocity.x + speed2 * velocity2.x) * elapsedSeconds;
-		position.y += (getSpeed() * velocity.y + speed2 * velocity2.y) * elapsedSeconds;
-		// speed2 decays linearly by friction per second and is clamped to 0 once non-positive.
-		speed2 = speed2 > 0 ? speed2 - friction * elapsedSeconds : 0;
+		position.x += (getSpeed() * velocity.x + launchSpeed * launchDirection.x) * elapsedSeconds;
+		position.y += (getSpeed() * velocity.y + launchSpeed * launchDirection.y) * elapsedSeconds;
+		// launchSpeed decays linearly by friction per second and is clamped to 0 once non-positive.
+		launchSpeed = launchSpeed > 0 ? launchSpeed - friction * elapsedSeconds : 0;
 	}
 }

@@ -37,8 +37,8 @@ public final class Boss extends Entity {
 			leader = segments[i];
 		}
 
-		height = 50;
-		width = 50;
+		points = 50;
+		damage = 50;
 	}
 
 	// The next turning point: the far side, at a new height inside the upper third.

@@ -26,7 +26,7 @@ public final class CoinPickup extends Hazard {
 	 * Each coin raises the level by exactly one, with no upper bound here.
 	 */
 	@Override
-	public final void applyBoost(GameView gameState) {
-		gameState.settings.setLevel(gameState.settings.getLevel() + 1);
+	public final void applyBoost(GameView game) {
+		game.settings.setLevel(game.settings.getLevel() + 1);
 	}
 }

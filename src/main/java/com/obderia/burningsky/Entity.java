@@ -5,13 +5,13 @@ import android.content.res.Resources;
 import com.obderia.sprites.AnimatedSprite;
 
 /**
- * An enemy. A kill scores height x level; reaching the ground costs width in health. Subclasses
+ * An enemy. A kill scores points x level; reaching the ground costs damage in health. Subclasses
  * move themselves.
  */
 public class Entity extends AnimatedSprite {
-	public int width, height;
+	public int damage, points;
 	// Free for the subclass: ShooterSprite keeps its type here.
-	int frame;
+	int type;
 
 	public Entity(Resources r) {
 		super(r);

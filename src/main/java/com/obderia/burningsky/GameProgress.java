@@ -101,7 +101,7 @@ public final class GameProgress
      */
     public final void addScore(final Entity entity)
     {
-        int factor = entity.height * this.level;
+        int factor = entity.points * this.level;
         GameProgress.score += factor;
         GameProgress.totalScore += factor;
         GameProgress.hits++;
@@ -402,9 +402,9 @@ public final class GameProgress
 	    }
 		return missionCompleted;
 	}
-	public final boolean checkComboMission(Context c, boolean skip, boolean left,boolean center, boolean right)
+	public final boolean checkComboMission(Context c, boolean turret, boolean comet,boolean meteor, boolean airship)
 	{
-	    if(mission15<100 && skip && left&& center&& right)
+	    if(mission15<100 && turret && comet&& meteor&& airship)
 	    {
 	    		mission15=100;
 	    		message=c.getString(R.string.mission15);
@@ -428,7 +428,7 @@ public final class GameProgress
      * complete mission 20 if it is not done yet
      * @return boolean is a mission completed
      */
-	 public final boolean checkMission21(Context c, boolean lostAny)
+	 public final boolean checkTutorialMission(Context c, boolean lostAny)
 	 {
 			if(mission20<100)
 			{

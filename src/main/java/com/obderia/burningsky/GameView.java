@@ -108,13 +108,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 	
 	/**
-	 * The debris bomb's damage equals the source entity's width, and it is subtracted from health
+	 * The debris bomb's damage equals the source entity's damage, and it is subtracted from health
 	 * right away.
 	 */
 	private Aircraft spawnDebris(Sprite g) {
 		Aircraft bomb = new BombSprite(resources);
 		bomb.setPosition(new Vec2(g.position.x, height - bomb.getBounds().height()));
-		bomb.damage = ((Entity)g).width;
+		bomb.damage = ((Entity)g).damage;
 		health -= bomb.damage;
 		return bomb;
 	}
@@ -399,15 +399,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				turretSpawned = true;
 			
 			if (g instanceof CometSprite)
-				helicopterSpawned = true;
+				cometSpawned = true;
 			
 			if (g instanceof MeteorSprite)
-				jetSpawned = true;
+				meteorSpawned = true;
 			
 			if (g instanceof Airship)
-				droneSpawned = true;
+				airshipSpawned = true;
 			
-			settings.checkComboMission(getContext(), turretSpawned, helicopterSpawned, jetSpawned, droneSpawned);
+			settings.checkComboMission(getContext(), turretSpawned, cometSpawned, meteorSpawned, airshipSpawned);
 			
 		}
 		
@@ -589,7 +589,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				pendingRemovals.add(g);
 			
 			// An enemy that sinks below the view bottom costs health through spawnDebris, which
-			// subtracts its width.
+			// subtracts its damage.
 			if (g instanceof Entity && g.getBounds().bottom > this.getHeight()) {				
 				pendingRemovals.add(g);	
 				pendingAdds.add(spawnDebris(g));
@@ -698,7 +698,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	private float snowSpeed = 1.4f;
 	
 	protected void advanceLevel() {
-		Hazard harzard = null;
+		Hazard hazard = null;
 		int type = -1;
 		
 		if (spawnTypes.size() != 0) {
@@ -716,35 +716,35 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				
 			switch (type) {
 				case 0:
-					harzard = new FuelPickup(resources);
+					hazard = new FuelPickup(resources);
 					break;
 					
 				case 1:
-					harzard = new Turret(resources);
+					hazard = new Turret(resources);
 					break;
 					
 				case 2:
-					harzard = new CometSprite(resources);
+					hazard = new CometSprite(resources);
 					break;
 					
 				case 3:
-					harzard = new MeteorSprite(resources);
+					hazard = new MeteorSprite(resources);
 					break;
 					
 				case 4:
-					harzard = new Airship(resources);
+					hazard = new Airship(resources);
 					break;
 					
 				case 5:
-					harzard = new CoinPickup(resources);
+					hazard = new CoinPickup(resources);
 					break;
 			}
 			
 			lastSpawnType = type;
 		}
 		
-		if (harzard != null) 
-			gameObjects.add(harzard);
+		if (hazard != null) 
+			gameObjects.add(hazard);
 
 		// Any weather ends at each level advance. update then fades the drops and intensity out.
 		if (weather != Weather.NORMAL) {
@@ -842,7 +842,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		handler = new Handler();
 	}
 	
-	private boolean turretSpawned = false, helicopterSpawned = false, jetSpawned = false, droneSpawned = false;
+	private boolean turretSpawned = false, cometSpawned = false, meteorSpawned = false, airshipSpawned = false;
 	
 	/**
 	 * State is cleared before initGame, which recreates the player. onSizeChanged then repositions
@@ -867,9 +867,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		hitFlag = false;		
 		
 		turretSpawned = false;
-		helicopterSpawned = false;
-		jetSpawned = false;
-		droneSpawned = false;
+		cometSpawned = false;
+		meteorSpawned = false;
+		airshipSpawned = false;
 		
 		initGame();
 		

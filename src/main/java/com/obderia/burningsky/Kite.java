@@ -36,8 +36,8 @@ public final class Kite extends Entity {
 		setPosition(new Vec2(homeX, -getBounds().height()));
 		aimAt(new Vec2(getBounds().centerX(), GameView.height));
 
-		height = 10;
-		width = 10;
+		points = 10;
+		damage = 10;
 	}
 
 	@Override

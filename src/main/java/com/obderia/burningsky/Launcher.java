@@ -9,7 +9,7 @@ import com.obderia.sprites.Vec2;
 
 /**
  * Comes down to a spot in the upper half, waits, then launches at the ground: GameView drops a
- * wreck under it and charges its width while mode is 3.
+ * wreck under it and charges its damage while mode is 3.
  */
 public final class Launcher extends Entity {
 	// 0 moves to the target, 1 waits, 3 launches for exactly one update.
@@ -39,8 +39,8 @@ public final class Launcher extends Entity {
 		setPosition(new Vec2(GameView.random.nextInt(GameView.width - getBounds().width()), -getBounds().height()));
 		setTarget();
 
-		height = 20;
-		width = 10;
+		points = 20;
+		damage = 10;
 	}
 
 	// A new spot between an eighth and a half of the height down.

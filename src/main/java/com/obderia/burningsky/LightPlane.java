@@ -33,8 +33,8 @@ public final class LightPlane extends Entity {
 		setPosition(new Vec2(x, GameView.random.nextInt(GameView.height / 2)));
 		aimAt(new Vec2(GameView.width / 10 + GameView.random.nextInt((int) (GameView.width * 0.8f)), GameView.height));
 
-		height = 5;
-		width = 5;
+		points = 5;
+		damage = 5;
 	}
 
 	@Override

@@ -38,17 +38,17 @@ public final class Rocket extends Entity {
 		position.y = -getBounds().height();
 		aimAt(new Vec2(targetX, GameView.height));
 
-		height = 10;
-		width = 10;
+		points = 10;
+		damage = 10;
 
 		// Trail effect
-		fallTimer = new EffectSpawner(r);
+		trail = new EffectSpawner(r);
 		// The trail spawns every 250 ms, each effect lasting 750 ms.
-		fallTimer.intervalMs = 250;
-		fallTimer.durationMs = 750;
+		trail.intervalMs = 250;
+		trail.durationMs = 750;
 	}
 
-	private EffectSpawner fallTimer;
+	private EffectSpawner trail;
 
 	@Override
 	public final void update() {
@@ -56,7 +56,7 @@ public final class Rocket extends Entity {
 		move();
 
 		// The trail is spawned at the top middle of the sprite.
-		fallTimer.spawn(new Vec2(position.x + getBounds().width() / 2, position.y));
+		trail.spawn(new Vec2(position.x + getBounds().width() / 2, position.y));
 	}
 
 	@Override

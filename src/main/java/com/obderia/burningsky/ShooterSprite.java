@@ -26,8 +26,8 @@ public final class ShooterSprite extends Entity {
 	public ShooterSprite(Resources r, int type) {
 		super(r);
 
-		// The type is kept in frame and later passed to each Rocket.
-		this.frame = type;
+		// The type is kept and later passed to each Rocket.
+		this.type = type;
 		SpriteFrame frame;
 		
 		if(type == 0) {
@@ -50,8 +50,8 @@ public final class ShooterSprite extends Entity {
 		setPosition(new Vec2(xHome, -getBounds().height()));
 		setTarget(new Vec2(GameView.random.nextInt(GameView.width - getBounds().width()), GameView.random.nextInt((int) (GameView.height * 0.4f))));
 
-		height = 15;
-		width = 10;
+		points = 15;
+		damage = 10;
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public final class ShooterSprite extends Entity {
 		// Start firing
 		case 2:
 			// Rockets are queued in pendingAdds rather than added directly.
-			Rocket b = new Rocket(resources, frame);
+			Rocket b = new Rocket(resources, type);
 			b.setPosition(new Vec2(position.x, position.y));
 			GameView.pendingAdds.add(b);
 			state = 3;

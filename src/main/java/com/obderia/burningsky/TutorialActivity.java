@@ -11,9 +11,9 @@ public class TutorialActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tutorial);
-        // Opening the tutorial is what checks mission21, with the true flag passed on.
+        // Opening the tutorial is what completes mission 20, with the true flag passed on.
         GameProgress progress = new GameProgress(this);
-        progress.checkMission21(this, true);
+        progress.checkTutorialMission(this, true);
     }
 
 	@Override

@@ -12,7 +12,7 @@ import android.graphics.Rect;
  */
 public final class BitmapArrayFrame extends SpriteFrame {
 
-    private final Rect bounds2 = new Rect();
+    private final Rect bounds = new Rect();
     private Bitmap[] frames;
 
     /**
@@ -95,9 +95,9 @@ public final class BitmapArrayFrame extends SpriteFrame {
      */
     @Override
     public final Rect getBounds() {
-        bounds2.set((int) getPosition().x, (int) getPosition().y, (int) getPosition().x + frameWidth,
+        bounds.set((int) getPosition().x, (int) getPosition().y, (int) getPosition().x + frameWidth,
                 (int) getPosition().y + frameHeight);
-        return bounds2;
+        return bounds;
     }
 
     /**

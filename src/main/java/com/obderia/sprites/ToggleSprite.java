@@ -59,10 +59,10 @@ public final class ToggleSprite {
     public final boolean hitTest(int x, int y) {
         // Halving and then doubling rounds odd widths down, so a 33-pixel bitmap gives a 32x32
         // square. Height is ignored.
-        final int aDiv2 = this.normalBitmap.getWidth() / 2;
+        final int halfWidth = this.normalBitmap.getWidth() / 2;
         final Rect tile = new Rect((int) this.position.x, (int) this.position.y,
-                (int) this.position.x + (aDiv2 << 1), (int) this.position.y
-                + (aDiv2 << 1));
+                (int) this.position.x + (halfWidth << 1), (int) this.position.y
+                + (halfWidth << 1));
         // Rect.contains excludes the right and bottom edges.
         return tile.contains(x, y);
     }

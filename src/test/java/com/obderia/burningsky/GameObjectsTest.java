@@ -161,12 +161,12 @@ public class GameObjectsTest {
 	}
 
 	@Test
-	public void enemyPastBottomCostsItsWidthAndLeavesWreckThatScrollsAway() {
+	public void enemyPastBottomCostsItsDamageAndLeavesWreckThatScrollsAway() {
 		LightPlane e = enemyAt(GameView.width / 2, v.getHeight() - 10);
 		TestSupport.frame(v, 16);
 
 		assertFalse(GameView.gameObjects.contains(e));
-		assertEquals(100 - e.width, v.health);
+		assertEquals(100 - e.damage, v.health);
 		assertEquals(1, count(BombSprite.class));
 		BombSprite wreck = null;
 		for (Sprite s : GameView.gameObjects)
@@ -178,22 +178,22 @@ public class GameObjectsTest {
 		for (int i = 0; i < 100 && GameView.gameObjects.contains(wreck); i++)
 			TestSupport.frame(v, 100);
 		assertFalse(GameView.gameObjects.contains(wreck));
-		assertEquals(100 - e.width, v.health);
+		assertEquals(100 - e.damage, v.health);
 	}
 
 	@Test
-	public void launcherChargesItsWidthOncePerLaunch() {
+	public void launcherChargesItsDamageOncePerLaunch() {
 		Launcher l = new Launcher(res, 1);
 		GameView.gameObjects.add(l);
 		for (int i = 0; i < 150 && v.health == 100; i++)
 			TestSupport.frame(v, 100);
 
-		assertEquals(100 - l.width, v.health);
+		assertEquals(100 - l.damage, v.health);
 		assertEquals(1, count(BombSprite.class));
 		// It waits two seconds at its next spot before launching again.
 		for (int i = 0; i < 10; i++)
 			TestSupport.frame(v, 100);
-		assertEquals(100 - l.width, v.health);
+		assertEquals(100 - l.damage, v.health);
 		assertTrue(GameView.gameObjects.contains(l));
 	}
 
