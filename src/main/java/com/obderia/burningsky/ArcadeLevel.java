@@ -3,6 +3,7 @@ package com.obderia.burningsky;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.obderia.sprites.FloatingLabel;
 import com.obderia.sprites.Sprite;
@@ -23,8 +24,8 @@ public final class ArcadeLevel extends GameView {
 		spawnDelayRange = 2000;
 		player.ammo = 50;
 		labelPaint.setTextSize(GameView.dpToPx(16));
-		labelPaint.setColor(0xffffffff);
-		labelPaint.setShadowLayer(3.0f, 0, 0, 0xff000000);
+		labelPaint.setColor(Color.WHITE);
+		labelPaint.setShadowLayer(3.0f, 0, 0, Color.BLACK);
 		labelPaint.setAntiAlias(true);
 		settings = new GameProgress((ArtilleryActivity)getContext());
 		settings.recordMatch(GameMode.ARCADE);

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.FloatMath;
 
@@ -119,12 +120,12 @@ public final class Bomb extends AnimatedSprite {
 		trail.durationMs = 500;
 		bitmapPaint.setAntiAlias(true);
 		ringPaint.setAntiAlias(true);
-		ringPaint.setColor(0xffff0000);
+		ringPaint.setColor(Color.RED);
 		ringPaint.setStyle(Paint.Style.STROKE);
 		ringPaint.setStrokeWidth(4);
 		ringPaint.setMaskFilter(new BlurMaskFilter(2, BlurMaskFilter.Blur.NORMAL));
 		innerPaint.setAntiAlias(true);
-		innerPaint.setColor(0xffffff00);
+		innerPaint.setColor(Color.YELLOW);
 	}
 
 	private void setRadius(int r) {
@@ -311,8 +312,7 @@ public final class Bomb extends AnimatedSprite {
 	@Override
 	public final Sprite copy() {
 		// Returns a fresh kind 0 player bomb; none of this bomb's state is carried over.
-		Bomb bomb = new Bomb(resources, 0, true);
-		return bomb;
+		return new Bomb(resources, 0, true);
 	}
 
 	@Override

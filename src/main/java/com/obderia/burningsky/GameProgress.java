@@ -236,7 +236,6 @@ public final class GameProgress
             rated=preferences.getBoolean("rated", false);
             bossId=preferences.getString("boss", "0android_id");
             background=preferences.getInt("background", 0);
-            int foreground=preferences.getInt("foreground", 0);//don't care about this
 
             mission1=preferences.getFloat("mission_1", 0f);
             mission2=preferences.getFloat("mission_2", 0f);
@@ -646,7 +645,7 @@ public final class GameProgress
 	}
     public final boolean checkScore500Mission(Context c)
     {
-		if(!(mission5==100) && this.score>=500)
+		if(!(mission5==100) && score>=500)
 	    {
 	    	mission5=100;
     		message=c.getString(R.string.mission5);

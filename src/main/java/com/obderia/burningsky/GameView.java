@@ -282,7 +282,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		player = new PlayField(settings.countCompletedMissions() == 20, resources);				
 		PlayField.maxActive = 4;
 		player.kind = 0;
-		dpToPx(60);
 		
 		gameObjects.add(player);
 		
@@ -876,6 +875,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		onSizeChanged(width, height, 0, 0);
 	}
 		
+	/**
+	 * Returns null while spawnPhase is IN or the spawn delay has not elapsed. When a spawn is due,
+	 * spawnDelayRange must be positive and unlockedTypes non-empty, or the random calls throw.
+	 */
 	final Entity spawnObject() {
 		Entity object = null;
 		if (spawnPhase == SpawnPhase.IN) 
@@ -906,9 +909,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					object = new Kite(resources, 0);
 					break;
 					
-				// Delivery guarantee: returns null while spawnPhase is IN or the spawn delay has
-				// not elapsed. When a spawn is due, spawnDelayRange must be positive and
-				// unlockedTypes non-empty, or the random calls throw.
 				case 6:
 					object = new Kite(resources, 1);
 					break;

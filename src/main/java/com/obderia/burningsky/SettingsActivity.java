@@ -17,13 +17,13 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.sound:
-			 GameProgress.sound = GameProgress.sound ? false : true;
+			 GameProgress.sound = !GameProgress.sound;
 			 break;
 		case R.id.music:
-			GameProgress.music = GameProgress.music ? false : true;
+			GameProgress.music = !GameProgress.music;
 			break;
 		case R.id.vibration:
-			GameProgress.vibration = GameProgress.vibration ? false : true;
+			GameProgress.vibration = !GameProgress.vibration;
 			break;
 		}
 		TextView sound = (TextView)findViewById(R.id.sound);

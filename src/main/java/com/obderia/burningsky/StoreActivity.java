@@ -152,7 +152,7 @@ public class StoreActivity extends Activity{
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		final int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-        if (sdkVersion < 5 && keyCode == KeyEvent.KEYCODE_BACK
+        if (sdkVersion < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
         	onBackPressed();
         }
