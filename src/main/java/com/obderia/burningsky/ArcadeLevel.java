@@ -27,8 +27,8 @@ public final class ArcadeLevel extends GameView {
 		labelPaint.setColor(Color.WHITE);
 		labelPaint.setShadowLayer(3.0f, 0, 0, Color.BLACK);
 		labelPaint.setAntiAlias(true);
-		settings = new GameProgress((ArtilleryActivity)getContext());
-		settings.recordMatch(GameMode.ARCADE);
+		progress = new GameProgress((ArtilleryActivity)getContext());
+		progress.recordMatch(GameMode.ARCADE);
 		iconBitmap = GameView.bitmapCache.get(R.drawable.icon_bomb);
 		bonusBitmap = GameView.bitmapCache.get(R.drawable.ammo);
 	}
@@ -49,7 +49,7 @@ public final class ArcadeLevel extends GameView {
 		if (sprite instanceof Entity && !(sprite instanceof Boss) && !(sprite instanceof BossSegment) && !(sprite instanceof Asteroid)) {
 			if (GameView.random.nextInt(5) <= 1) {
 				player.ammo += 5;
-				if(settings.checkMatchMissions(getContext(), GameMode.ARCADE, player.ammo)) {
+				if(progress.checkMatchMissions(getContext(), GameMode.ARCADE, player.ammo)) {
 					exitToMenu();
 				}
 				FloatingLabel label = new FloatingLabel(getResources(), sprite.position);
@@ -82,7 +82,7 @@ public final class ArcadeLevel extends GameView {
 				|| sprite instanceof MeteorSprite && player.kind == 2
 				|| sprite instanceof Airship && player.kind == 3) {
 			player.ammo += 20;
-			if(settings.checkMatchMissions(getContext(), GameMode.ARCADE, player.ammo)) {
+			if(progress.checkMatchMissions(getContext(), GameMode.ARCADE, player.ammo)) {
 				exitToMenu();
 			}
 			FloatingLabel label = new FloatingLabel(getResources(), sprite.position);
@@ -104,7 +104,7 @@ public final class ArcadeLevel extends GameView {
 			limit += baseLimit;
 			level++;
 			advanceLevel();
-			settings.checkSpecialMatch(getContext(), GameMode.ARCADE, level);
+			progress.checkSpecialMatch(getContext(), GameMode.ARCADE, level);
 		}
 		// Spawning continues every frame regardless of level changes; spawnObject may return null.
 		Entity spawn = spawnObject();

@@ -27,6 +27,6 @@ public final class CoinPickup extends Hazard {
 	 */
 	@Override
 	public final void applyBoost(GameView game) {
-		game.settings.setLevel(game.settings.getLevel() + 1);
+		game.progress.setLevel(game.progress.getLevel() + 1);
 	}
 }

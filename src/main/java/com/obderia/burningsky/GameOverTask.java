@@ -15,6 +15,6 @@ public final class GameOverTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(game.getContext(), game.settings.getMessage(), Toast.LENGTH_LONG).show();
+		Toast.makeText(game.getContext(), game.progress.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

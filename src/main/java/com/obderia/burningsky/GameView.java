@@ -59,7 +59,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	int baseLimit = 50, limit = baseLimit;
 	private int cloudCount = 5;
 	private Cloud[] clouds = new Cloud[cloudCount];
-	public GameProgress settings;
+	public GameProgress progress;
 	int health = 100, spawnDelayBase, spawnDelayRange;
 	private ArrayList<Integer> unlockedTypes = new ArrayList<Integer>();
 	private ArrayList<Integer> spawnTypes = new ArrayList<Integer>();
@@ -198,7 +198,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		readyMessage = getContext().getString(R.string.paused);
 				
 		// Static or reused widgets are built only once. The three toggle labels are re-texted on
-		// every init so they show the current settings.
+		// every init so they show the current progress.
 		if (pauseToggle == null) {
 			pauseToggle = new ToggleSprite();			
 			pauseToggle.normalBitmap = loadBitmap(resources, R.drawable.pause);
@@ -279,7 +279,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		setPadding(0, 0, 0, 0);
 	
 		hitFlag = false;	
-		player = new PlayField(settings.countCompletedMissions() == 20, resources);				
+		player = new PlayField(progress.countCompletedMissions() == 20, resources);				
 		PlayField.maxActive = 4;
 		player.kind = 0;
 		
@@ -288,7 +288,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		unlockedTypes.add(1);
 		
 		// hazard types picked from in advanceLevel
-		if (this.settings != null) {
+		if (this.progress != null) {
 			spawnTypes.add(1);
 			spawnTypes.add(2);
 			spawnTypes.add(3);
@@ -343,12 +343,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				&& !(g instanceof Asteroid)) {
 			
 			pendingRemovals.add(g);
-			settings.addScore((Entity)g);
+			progress.addScore((Entity)g);
 			// Light planes and rockets get a smaller shockwave than other enemies.
 			pendingAdds.add(new ShockwaveSprite(resources, new Vec2(g.getBounds().centerX(), g.getBounds().centerY()), g instanceof LightPlane || g instanceof Rocket ? dpToPx(15) : dpToPx(25)));
-			settings.checkScoreMission(getContext(), hitFlag);
+			progress.checkScoreMission(getContext(), hitFlag);
 			
-			if (settings.checkEnemyMissions(getContext(), g)) {
+			if (progress.checkEnemyMissions(getContext(), g)) {
 				exitToMenu();
 			}
 			
@@ -367,14 +367,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				pendingRemovals.add(((Boss)g).segments[3]);
 				pendingRemovals.add(((Boss)g).segments[4]);							
 				pendingRemovals.add(g);
-				settings.addScore((Entity)g);
+				progress.addScore((Entity)g);
 				pendingAdds.add(new ShockwaveSprite(resources, new Vec2(g.getBounds().centerX(), g.getBounds().centerY()), 30f));
 				for (BossSegment seg : ((Boss)g).segments) {				
 					pendingAdds.add(new ShockwaveSprite(resources, new Vec2(seg.getBounds().centerX(), seg.getBounds().centerY()), 20f));
 				}
-				settings.checkScoreMission(getContext(), hitFlag);
+				progress.checkScoreMission(getContext(), hitFlag);
 				
-				if (settings.checkEnemyMissions(getContext(), g)) {
+				if (progress.checkEnemyMissions(getContext(), g)) {
 					exitToMenu();
 				}
 				
@@ -406,7 +406,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			if (g instanceof Airship)
 				airshipSpawned = true;
 			
-			settings.checkComboMission(getContext(), turretSpawned, cometSpawned, meteorSpawned, airshipSpawned);
+			progress.checkComboMission(getContext(), turretSpawned, cometSpawned, meteorSpawned, airshipSpawned);
 			
 		}
 		
@@ -687,7 +687,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 	
 	protected void onHit(Sprite g) {
-		settings.setLevel(1);
+		progress.setLevel(1);
 		hitFlag = true;
 		if (GameProgress.vibration) 
 			ArtilleryActivity.vibrator.vibrate(150);		
@@ -836,8 +836,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		this.getHolder().addCallback(this);
 		this.setFocusable(true);					
 		setState(GameState.RUNNING);	
-		settings = new GameProgress((ArtilleryActivity)getContext());	
-		settings.reserved(0);
+		progress = new GameProgress((ArtilleryActivity)getContext());	
+		progress.reserved(0);
 		handler = new Handler();
 	}
 	
@@ -943,7 +943,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 	
 	public final void exitToMenu() {
-		this.settings.saveProgress(getContext());
+		this.progress.saveProgress(getContext());
 		handler.post(new GameOverTask(this));
 	}
 	
@@ -982,7 +982,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		
 		g.drawText(""+GameProgress.score, (getWidth() / 2) - rightOffset / 2,  dpToPx(35),  scorePaint);
 		scorePaint.setTextSize(18);
-		g.drawText(" x " + settings.getLevel(), (getWidth() / 2) + rightOffset / 2,  dpToPx(37),  scorePaint);
+		g.drawText(" x " + progress.getLevel(), (getWidth() / 2) + rightOffset / 2,  dpToPx(37),  scorePaint);
 		
 		drawExtra(g);
 	
@@ -1024,10 +1024,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				break;
 				
 			case GAMEOVER:
-				settings.reserved(level);
-				settings.setGameMode(this.getMode());				
-				settings.updateHiScore(this.getContext());
-				if (settings.checkModeMissions(this.getContext(), finished, this instanceof ArcadeLevel ? GameMode.ARCADE : GameMode.RUSH))
+				progress.reserved(level);
+				progress.setGameMode(this.getMode());				
+				progress.updateHiScore(this.getContext());
+				if (progress.checkModeMissions(this.getContext(), finished, this instanceof ArcadeLevel ? GameMode.ARCADE : GameMode.RUSH))
 					exitToMenu();				
 				
 				((ArtilleryActivity)getContext()).exitToPanel();
@@ -1085,9 +1085,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				// ACTION_DOWN.
 				if (e.getAction() == MotionEvent.ACTION_UP && pauseToggle.hitTest((int)e.getX(), (int) e.getY())) {
 					setState(GameState.PAUSED);
-					if (settings.checkScore500Mission(getContext())) {
+					if (progress.checkScore500Mission(getContext())) {
 						exitToMenu();
-						this.settings.saveProgress(this.getContext());
+						this.progress.saveProgress(this.getContext());
 					}
 					if (GameProgress.music)
 						ArtilleryActivity.music.pause();

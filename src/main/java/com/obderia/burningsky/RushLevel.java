@@ -51,8 +51,8 @@ public final class RushLevel extends GameView {
 		labelPaint.setColor(Color.WHITE);
 		labelPaint.setShadowLayer(3.0f, 0, 0, Color.BLACK);
 		labelPaint.setAntiAlias(true);
-		settings = new GameProgress((ArtilleryActivity)getContext());
-		settings.recordMatch(GameMode.RUSH);
+		progress = new GameProgress((ArtilleryActivity)getContext());
+		progress.recordMatch(GameMode.RUSH);
 		waveIcon = GameView.bitmapCache.get(R.drawable.level_icon);
 		bonusBitmap = GameView.bitmapCache.get(R.drawable.bonus);
 	}
@@ -84,7 +84,7 @@ public final class RushLevel extends GameView {
 			// nextInt(5) <= 1 matches 0 or 1, a 2 in 5 chance of 7 bonus seconds.
 			if (GameView.random.nextInt(5) <= 1) {
 				timeLimitMs += 7000;
-				if(settings.checkMatchMissions(getContext(), GameMode.RUSH, timeLimitMs / 1000)) {
+				if(progress.checkMatchMissions(getContext(), GameMode.RUSH, timeLimitMs / 1000)) {
 					exitToMenu();
 				}
 				FloatingLabel label = new FloatingLabel(getResources(), sprite.position);
@@ -135,7 +135,7 @@ public final class RushLevel extends GameView {
 				|| sprite instanceof Airship && player.kind == 3) {
 			timeLimitMs += 7000;
 			// Reports the seconds left in this wave, as the clock shows them.
-			if(settings.checkMatchMissions(getContext(), GameMode.RUSH, (int)((timeLimitMs / 1000) - TimeUnit.MILLISECONDS.toSeconds(GameClock.getElapsedMillis() - waveStartMs)))) {
+			if(progress.checkMatchMissions(getContext(), GameMode.RUSH, (int)((timeLimitMs / 1000) - TimeUnit.MILLISECONDS.toSeconds(GameClock.getElapsedMillis() - waveStartMs)))) {
 				exitToMenu();
 			}
 			FloatingLabel label = new FloatingLabel(getResources(), sprite.position);
@@ -175,7 +175,7 @@ public final class RushLevel extends GameView {
 				killsThisWave = 0;
 				level++;
 				advanceLevel();
-				settings.checkSpecialMatch(getContext(), GameMode.RUSH, level);
+				progress.checkSpecialMatch(getContext(), GameMode.RUSH, level);
 				// Time used this wave is taken off the next limit, floored at minWaveMs (30 s).
 				this.timeLimitMs -= GameClock.getElapsedMillis() - this.waveStartMs;
 				if (timeLimitMs < minWaveMs) {

@@ -64,7 +64,7 @@ public class GameObjectsTest {
 	public void bombBurstingOnEnemyScoresItAndShockwaveDestroysWhatItReaches() {
 		int x = GameView.width * 3 / 4, y = GameView.height / 3;
 		LightPlane e = enemyAt(x, y);
-		v.settings.setLevel(3);
+		v.progress.setLevel(3);
 		int score = GameProgress.score, hits = GameProgress.hits;
 
 		v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
@@ -213,9 +213,9 @@ public class GameObjectsTest {
 		v.processObject(new FuelPickup(res));
 		assertEquals(100, v.health);
 
-		int multiplier = v.settings.getLevel();
+		int multiplier = v.progress.getLevel();
 		v.processObject(new CoinPickup(res));
-		assertEquals(multiplier + 1, v.settings.getLevel());
+		assertEquals(multiplier + 1, v.progress.getLevel());
 
 		Turret gone = new Turret(res);
 		gone.setPosition(new Vec2(-gone.getBounds().width() - 1, 100));
