@@ -112,9 +112,9 @@ public final class Bomb extends AnimatedSprite {
 		// start with no launch push.
 		this.launchSpeed = maxSpeed;
 		// launch angle follows the player's horizontal position: -135 at the left edge, -45 at the right
-		float rad = GameView.player.position.x * 90f / (GameView.width - GameView.player.getBounds().width()) - 135;
-		this.angle = rad;
-		launchDirection = new Vec2(FloatMath.cos((float)Math.toRadians(rad)), (float)Math.sin(Math.toRadians(rad)));
+		float degrees = GameView.player.position.x * 90f / (GameView.width - GameView.player.getBounds().width()) - 135;
+		this.angle = degrees;
+		launchDirection = new Vec2(FloatMath.cos((float)Math.toRadians(degrees)), (float)Math.sin(Math.toRadians(degrees)));
 		trail = new EffectSpawner(res);
 		trail.intervalMs = 50;
 		trail.durationMs = 500;
@@ -205,9 +205,9 @@ public final class Bomb extends AnimatedSprite {
 				}
 				if (kind == 3 && fromPlayer && !this.done) {
 					ArrayList<Entity> hitTargets = new ArrayList<Entity>();
-					Iterator<Sprite> it3 = GameView.gameObjects.iterator();
-					while (it3.hasNext()) {
-						Sprite sprite = it3.next();
+					Iterator<Sprite> it = GameView.gameObjects.iterator();
+					while (it.hasNext()) {
+						Sprite sprite = it.next();
 						if (sprite instanceof Entity) {
 							hitTargets.add((Entity) sprite);
 						}

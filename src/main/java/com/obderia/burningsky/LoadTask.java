@@ -26,10 +26,10 @@ final class LoadTask extends AsyncTask {
 			// The lock on this task is needed for wait(); the wait adds at least half a second to
 			// the load.
 			synchronized (this) {
-				activity.gameState.initGame();
+				activity.gameView.initGame();
 				activity.assetLoader.loadTypefaces(activity);
 				// Create an ad.
-                 if(activity.gameState.finished){
+                 if(activity.gameView.finished){
                 	 // The ad is built only if the game reports itself finished, and it stays
                 	 // invisible once added.
                 	 AdView adView = new AdView(this.activity, AdSize.a, "YOUR_ADMOB_PUBLISHER_ID"); 

@@ -11,7 +11,7 @@ import com.obderia.sprites.Typefaces;
 public class LoadingScreenActivity extends Activity implements View.OnClickListener {
 	
 	Typefaces assetLoader;
-	GameView gameState;
+	GameView gameView;
 
 	/**
 	 * Back is swallowed so the loading screen cannot be left while the load task is running.
@@ -38,7 +38,7 @@ public class LoadingScreenActivity extends Activity implements View.OnClickListe
 		if(GameProgress.mission7 < 100) {
 			GameProgress.mission7 = 0.0f;
 		}
-		gameState = new GameView(this);
+		gameView = new GameView(this);
 		new LoadTask(this).execute();
 	}
 

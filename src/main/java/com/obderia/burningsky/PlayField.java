@@ -72,9 +72,9 @@ public class PlayField extends AnimatedSprite {
 	@Override
 	public final void draw(Canvas canvas) {
 		super.draw(canvas);
-		Iterator<Bomb> it2 = sprites.iterator();
-		while (it2.hasNext()) {
-			Bomb bomb = it2.next();
+		Iterator<Bomb> it = sprites.iterator();
+		while (it.hasNext()) {
+			Bomb bomb = it.next();
 			if (bomb.phase == 1 || bomb.phase == 2) {
 				bomb.draw(canvas);
 			}

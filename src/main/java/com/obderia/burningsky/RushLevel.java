@@ -104,11 +104,11 @@ public final class RushLevel extends GameView {
 				// through this same method.
 				kills = killGoal;
 				// process all remaining non-boss entities as well
-				Iterator<Sprite> it2 = gameObjects.iterator();
-				while (it2.hasNext()) {
-					Sprite sp1 = it2.next();
-					if (sp1 instanceof Entity && sp1 != sprite) {
-						processObject(sp1);
+				Iterator<Sprite> it = gameObjects.iterator();
+				while (it.hasNext()) {
+					Sprite sp = it.next();
+					if (sp instanceof Entity && sp != sprite) {
+						processObject(sp);
 					}
 				}
 				this.spawnPhase = SpawnPhase.OUT;
