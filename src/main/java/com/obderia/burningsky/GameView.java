@@ -70,7 +70,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	public boolean finished;
 	private String readyMessage;	
 	private static ToggleSprite pauseToggle;
-	private TextLabel titleLabel, musicToggle, soundToggle, vibrateToggle, menuButton;	
+	private TextLabel resumeButton, musicToggle, soundToggle, vibrateToggle, menuButton;	
 	private static HashMap<Integer, Integer> soundIds;
 	private static SoundPool soundPool;
 	private static AudioManager audioManager;	
@@ -206,9 +206,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			pauseToggle.index = 0;
 		}
 		
-		if (titleLabel == null) {
-			titleLabel = new TextLabel();
-			titleLabel.setText(getContext().getString(R.string.resume), menuPaint);
+		if (resumeButton == null) {
+			resumeButton = new TextLabel();
+			resumeButton.setText(getContext().getString(R.string.resume), menuPaint);
 		}
 		
 		if (musicToggle == null) {
@@ -1000,7 +1000,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				menuPaint.setColor(Color.YELLOW);
 				g.drawText(readyMessage, width / 7, dpToPx(60), menuPaint);
 				menuPaint.setColor(Color.WHITE);
-				titleLabel.draw(g);
+				resumeButton.draw(g);
 				musicToggle.draw(g);
 				soundToggle.draw(g);
 				vibrateToggle.draw(g);
@@ -1047,7 +1047,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		player.setPosition(new Vec2(GameView.width / 4, GameView.height - player.getBounds().height())); 
 		pauseToggle.setPosition(new Vec2(width - pauseToggle.normalBitmap.getWidth() - 10, 10));		
 		
-		titleLabel.setPosition(new Vec2(GameView.width / 2 - titleLabel.bounds.width() / 2, GameView.height * 2/ 7));
+		resumeButton.setPosition(new Vec2(GameView.width / 2 - resumeButton.bounds.width() / 2, GameView.height * 2/ 7));
 		musicToggle.setPosition(new Vec2(GameView.width / 2 - musicToggle.bounds.width() / 2, GameView.height * 3/ 7));
 		soundToggle.setPosition(new Vec2(GameView.width / 2 - soundToggle.bounds.width() / 2, GameView.height * 4/ 7));
 		vibrateToggle.setPosition(new Vec2(GameView.width / 2 - vibrateToggle.bounds.width() / 2, GameView.height * 5/ 7));
@@ -1110,7 +1110,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				
 			case PAUSED:				 
 								
-				if (e.getAction() == MotionEvent.ACTION_DOWN && titleLabel.containsPoint((int)e.getX(), (int)e.getY())) {
+				if (e.getAction() == MotionEvent.ACTION_DOWN && resumeButton.containsPoint((int)e.getX(), (int)e.getY())) {
 					setState(GameState.RUNNING);
 					
 					if (GameProgress.music)
