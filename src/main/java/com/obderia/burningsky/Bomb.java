@@ -167,7 +167,7 @@ public final class Bomb extends AnimatedSprite {
 					// off screen.
 					this.setPosition(target);
 				}
-				frames.get(frameIndex).setRotation(0);
+				getCurrentFrame().setRotation(0);
 				if(GameProgress.sound) {
 					GameView.playSound(1);
 				}
@@ -306,7 +306,7 @@ public final class Bomb extends AnimatedSprite {
 		// Angle measured from target to bomb, taken from the bomb's horizontal center and top
 		// edge.
 		double rad = Math.atan2((position.y - target.y), (getBounds().centerX() - target.x));
-		frames.get(frameIndex).setRotation((int) Math.toDegrees(rad));
+		getCurrentFrame().setRotation((int) Math.toDegrees(rad));
 	}
 
 	@Override

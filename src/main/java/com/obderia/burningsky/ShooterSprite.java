@@ -70,7 +70,7 @@ public final class ShooterSprite extends Entity {
 			// point exactly.
 			if (center.isWithinRadius(target, 15)) {
 				state = 1;
-				frames.get(frameIndex).paint.setAlpha(255);
+				getCurrentFrame().paint.setAlpha(255);
 				// Each arrival counts one stop; after maxShots stops, the next wait leads to
 				// firing.
 				shotCount++;
@@ -88,13 +88,13 @@ public final class ShooterSprite extends Entity {
 					// Before firing only target.x changes, with no new aim; state 3 then sets a
 					// full new target.
 					target.x = GameView.random.nextInt(GameView.width);
-					frames.get(frameIndex).paint.setAlpha(25);
+					getCurrentFrame().paint.setAlpha(25);
 					state = 2;
 				} else {
 					setTarget(new Vec2(GameView.random.nextInt(GameView.width - getBounds().width()), GameView.random
 							.nextInt((int) (GameView.height * 0.6f))));
 					state = 0;
-					frames.get(frameIndex).paint.setAlpha(25);
+					getCurrentFrame().paint.setAlpha(25);
 				}
 			}
 			break;
@@ -112,7 +112,7 @@ public final class ShooterSprite extends Entity {
 		case 3:
 			setTarget(new Vec2(GameView.random.nextInt(GameView.width - getBounds().width()), GameView.random.nextInt((int) (GameView.height * 0.4f))));
 			state = 0;
-			frames.get(frameIndex).paint.setAlpha(25);
+			getCurrentFrame().paint.setAlpha(25);
 			break;
 		}
 	}
